@@ -1,0 +1,119 @@
+package app.ads;
+
+import activityresult.ActivityResultCallback;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.Fragment;
+
+import app.resources.DrawableIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.kongzue.dialogx.dialogs.PopNotification;
+
+import config.AppConfig;
+
+/**
+ * One class serves as both the activity-result callback and the reward listener. mode only selects
+ * the activity-result branch (0 versus any other value); the reward path ignores it.
+ */
+public final class RewardCallback implements ActivityResultCallback, OnUserEarnedRewardListener {
+    public final int mode;
+    public final HomeFragment fragment;
+
+    public RewardCallback(HomeFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        zf.h_2.f("rewardItem", rewardItem);
+        rewardItem.getAmount();
+        zf.h_2.e("getType(...)", rewardItem.getType());
+        String TAG = AppConfig.APP_TAG;
+        Fragment fragment = this.fragment;
+        // requireContext throws IllegalStateException if the fragment is no longer attached when
+        // the reward arrives.
+        Context requireContext = fragment.requireContext();
+        zf.h_2.e("requireContext(...)", requireContext);
+        com.bumptech.glide.c_2.d(requireContext);
+        Context requireContext2 = fragment.requireContext();
+        zf.h_2.e("requireContext(...)", requireContext2);
+        PopNotification.show(com.bumptech.glide.c_2.P(requireContext2)).showLong();
+        Log.d("TAG 1", "User earned the reward.");
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        switch (this.mode) {
+            case 0:
+                ActivityResult activityResult = (ActivityResult) obj;
+                HomeFragment homeFragment = this.fragment;
+                zf.h_2.f("it", activityResult);
+                // -1 is Activity.RESULT_OK. Any other result, including a cancel, sets the connect
+                // button back to the off icon.
+                if (activityResult.getResultCode() == -1) {
+                    homeFragment.startService();
+                } else {
+                    // The button may be null if the fragment's view no longer exists.
+                    ImageView imageView = homeFragment.connectButton;
+                    if (imageView != null) {
+                        imageView.setImageResource(DrawableIds.power_off);
+                    }
+                }
+                return;
+            default:
+                ActivityResult activityResult2 = (ActivityResult) obj;
+                HomeFragment fragment2 = this.fragment;
+                zf.h_2.f("result", activityResult2);
+                if (activityResult2.getResultCode() == -1) {
+                    Intent data = activityResult2.getData();
+                    // A missing Intent gives null, which never equals TRUE. The dialog therefore
+                    // opens only when the "result" extra is explicitly true.
+                    Boolean valueOf = data != null ? Boolean.valueOf(data.getBooleanExtra("result", false)) : null;
+                    if (zf.h_2.a(valueOf, Boolean.TRUE)) {
+                        Context context = fragment2.requireContext();
+                        zf.h_2.e("requireContext(...)", context);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        LayoutInflater layoutInflaterUsingContext = fragment2.getLayoutInflater();
+                        zf.h_2.e("getLayoutInflater(...)", layoutInflaterUsingContext);
+                        View viewInflate = layoutInflaterUsingContext.inflate(LayoutIds.dialog_rewarded, null);
+                        zf.h_2.e("inflate(...)", viewInflate);
+                        TextView textViewSpeed = (TextView) viewInflate.findViewById(ViewIds.textViewSpeed);
+                        TextView textViewCancel = (TextView) viewInflate.findViewById(ViewIds.textViewCancel);
+                        TextView textView = (TextView) viewInflate.findViewById(ViewIds.time_view);
+                        String TAG = AppConfig.APP_TAG;
+                        Context requireContext = fragment2.requireContext();
+                        zf.h_2.e("requireContext(...)", requireContext);
+                        // When the check fails, the time view is set to empty text.
+                        if (com.bumptech.glide.c_2.I(requireContext)) {
+                            Context requireContext2 = fragment2.requireContext();
+                            zf.h_2.e("requireContext(...)", requireContext2);
+                            textView.setText(com.bumptech.glide.c_2.P(requireContext2));
+                        } else {
+                            textView.setText("");
+                        }
+                        builder.setView(viewInflate).setTitle("");
+                        // show() both creates and displays the dialog. The returned instance goes
+                        // to both buttons so either one can dismiss it.
+                        AlertDialog alertDialogCreate = builder.show();
+                        textViewSpeed.setOnClickListener(new ActionClickListener(fragment2, 0, alertDialogCreate));
+                        textViewCancel.setOnClickListener(new DismissClickListener(alertDialogCreate, 0));
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.kongzue.dialogx.dialogs.WaitDialog;
+
+import continuation.Continuation;
+import coroutines.CoroutineScope;
+import functions.Supplier2;
+import kotlinbase.Unit;
+import lambdas.ContinuationImpl2;
+import results.ResultChecker;
+import suspension.CoroutineSingletons;
+
+/**
+ * A coroutine body with no suspension point: it runs straight through in a single step.
+ */
+public final class ShowRewardedAdCoroutine extends ContinuationImpl2 implements Supplier2 {
+    public final HomeFragment fragment;
+
+    public ShowRewardedAdCoroutine(HomeFragment homeFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowRewardedAdCoroutine(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance, runs it synchronously and returns Unit.
+        ShowRewardedAdCoroutine coroutine = (ShowRewardedAdCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // If the coroutine was resumed with a failure result, that failure is rethrown here.
+        ResultChecker.throwOnFailure(obj);
+        // The wait dialog is dismissed even when no ad is available.
+        WaitDialog.dismiss();
+        HomeFragment homeFragment = this.fragment;
+        RewardedAd rewardedAd = homeFragment.rewardedAd;
+        if (rewardedAd != null) {
+            rewardedAd.setFullScreenContentCallback(new FullScreenCallback(0, homeFragment));
+            Log.d("TAG 1", "show");
+            // The field is read again before show and is used only if still non-null.
+            // FullScreenCallback mode 0 nulls it on dismiss or on a failed show, so each later
+            // offer needs a new load.
+            RewardedAd currentAd = homeFragment.rewardedAd;
+            if (currentAd != null) {
+                // requireActivity throws if the fragment is detached. RewardCallback receives the
+                // reward through its listener role.
+                currentAd.show(homeFragment.requireActivity(), new RewardCallback(homeFragment, 1));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

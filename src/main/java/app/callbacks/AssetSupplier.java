@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import com.belvetec.ang.ui.UserAssetActivity;
+
+import java.io.File;
+
+import app.databinding.UserAssetActivityBinding;
+
+/**
+ * kind 0 supplies the inflated binding. Any other kind supplies the assets directory.
+ */
+public final class AssetSupplier implements yf.a_2 {
+    public final int kind;
+    public final UserAssetActivity activity;
+
+    public AssetSupplier(UserAssetActivity activity, int mode) {
+        this.kind = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        UserAssetActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                int i = UserAssetActivity.CLASS_INIT;
+                return UserAssetActivityBinding.inflate(activity.getLayoutInflater());
+            default:
+                int i2 = UserAssetActivity.CLASS_INIT;
+                String path;
+                // A null activity falls back to a path with no directory in it.
+                if (activity == null) {
+                    path = "";
+                } else {
+                    File externalFilesDir = activity.getExternalFilesDir("assets");
+                    // getExternalFilesDir returns null when shared storage is unavailable. In that
+                    // case the private directory from getDir is used, with mode 0 (MODE_PRIVATE).
+                    if (externalFilesDir == null) {
+                        path = activity.getDir("assets", 0).getAbsolutePath();
+                        zf.h_2.e("getAbsolutePath(...)", path);
+                    } else {
+                        path = externalFilesDir.getAbsolutePath();
+                        zf.h_2.e("getAbsolutePath(...)", path);
+                    }
+                }
+                return new File(path);
+        }
+    }
+}

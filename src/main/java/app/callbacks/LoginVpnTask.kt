@@ -1,0 +1,68 @@
+package app.callbacks
+
+import android.net.VpnService
+import android.util.Log
+import com.belvetec.ang.api.LoginInterface
+import com.belvetec.ang.ui.MainActivity
+import config.AppConfig
+import kotlinx.coroutines.delay
+import prefs.PrefUtils
+import java.util.Collections
+
+class LoginVpnTask(
+    private val login: LoginInterface,
+    private val activity: MainActivity
+) {
+
+    suspend fun run() {
+        try {
+            val response = login.getLoginVpn()
+            if (response.isSuccessful) {
+                // Server time is taken from the HTTP date header before the body is checked.
+                AppConfig.updateServerTime(response.headers().get("date"))
+                val list = response.body()
+                if (list == null) {
+                    return
+                }
+                // Existing servers are cleared only after a successful response with a non-null
+                // body. A failed request or a null body leaves the current list untouched.
+                activity.mainViewModel.removeAllServer()
+                val servers = list.toMutableList()
+                // Servers are imported in a different random order on every login.
+                Collections.shuffle(servers)
+                // One import line per non-empty server config
+                var second: String? = ""
+                for (item in servers) {
+                    if (item.vpn != "") {
+                        second += "-1$:$" + AppConfig.decodeVpn(item.vpn).trim() + "\n"
+                    }
+                }
+                MainActivity.importServers(activity, second.toString())
+                delay(1000L)
+            } else {
+                activity.progressDialog.dismiss()
+                return
+            }
+            // A running tunnel is stopped. Otherwise, if VpnService.prepare returns an intent,
+            // permission is requested first. Without an intent, the start thread runs only when a
+            // server is selected.
+            if (activity.mainViewModel.isRunning.value == true) {
+                activity.stopVpn()
+            } else {
+                val intent = VpnService.prepare(activity.context);
+                if (intent == null) {
+                    val domain = PrefUtils.getSelectedServer();
+                    if (!domain.isNullOrEmpty()) {
+                        Thread(StartVpnRunnable(15, activity)).start()
+                    }
+                } else {
+                    activity.vpnPermissionLauncher.launch(intent)
+                }
+            }
+            delay(1000L)
+        } catch (e: Exception) {
+            activity.progressDialog.dismiss()
+            e.localizedMessage?.let { Log.e("Error", it) }
+        }
+    }
+}

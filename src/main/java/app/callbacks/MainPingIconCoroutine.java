@@ -1,0 +1,70 @@
+package app.callbacks;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belvetec.ang.ui.MainActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import app.resources.ColorIds;
+import app.resources.DrawableIds;
+
+/**
+ * Sets the icon to the tick drawable and the label colour to colorPing. Both are resolved from the
+ * activity's themeContext.
+ */
+public final class MainPingIconCoroutine extends SuspendLambda implements Function2 {
+    public final MainActivity activity;
+    public final ImageView icon;
+    public final TextView label;
+
+    public MainPingIconCoroutine(ImageView imageView, MainActivity mainActivity, TextView textView, Continuation continuation) {
+        super(2, continuation);
+        this.icon = imageView;
+        this.activity = mainActivity;
+        this.label = textView;
+    }
+
+    /**
+     * The scope argument is ignored. Every instance created here reuses the same icon, activity
+     * and label, so repeated launches update the same views.
+     */
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        MainActivity mainActivity = this.activity;
+        TextView textView = this.label;
+        return new MainPingIconCoroutine(this.icon, mainActivity, textView, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MainPingIconCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * There is no suspending call here, so it completes in one step and always returns Unit.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        z2.r_2.U(obj);
+        MainActivity mainActivity = this.activity;
+        MainActivity context = mainActivity.themeContext;
+        zf.h_2.c(context);
+        // The drawable and colour are resolved against themeContext rather than the activity, so
+        // that context decides how they look.
+        Drawable drawable = k0.a_2.b(context, DrawableIds.tick);
+        ImageView imageView = this.icon;
+        imageView.setImageDrawable(drawable);
+        MainActivity context2 = mainActivity.themeContext;
+        zf.h_2.c(context2);
+        this.label.setTextColor(k0.h_2.c(context2, ColorIds.colorPing));
+        return Unit.INSTANCE;
+    }
+}

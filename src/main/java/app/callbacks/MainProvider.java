@@ -1,0 +1,54 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.belvetec.ang.ui.MainActivity;
+
+import databinding.MainBinding;
+import kotlin.jvm.functions.Function0;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+/**
+ * Lazy supplier for MainActivity. Mode 0 builds the main view binding, and any other mode returns
+ * a new ServerListAdapter.
+ */
+public final class MainProvider implements Function0 {
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainProvider(MainActivity mainActivity, int i) {
+        this.mode = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                int i = MainActivity.REQUEST_CODE;
+                View inflate = mainActivity.getLayoutInflater().inflate(LayoutIds.activity_main_new, null, false);
+                int i2 = ViewIds.content_fragment;
+                if (((FragmentContainerView) rb.h_2.v(inflate, i2)) != null) {
+                    int i3 = ViewIds.navigation_menu;
+                    BottomNavigationView bottomNavigationView = (BottomNavigationView) rb.h_2.v(inflate, i3);
+                    if (bottomNavigationView != null) {
+                        return new MainBinding((LinearLayout) inflate, bottomNavigationView);
+                    }
+                    // i2 is switched to the navigation menu ID so the exception names that view
+                    // rather than the fragment container.
+                    i2 = i3;
+                }
+                // This is thrown when either required view is missing from the inflated layout.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            default:
+                int i4 = MainActivity.REQUEST_CODE;
+                return new ServerListAdapter(this.activity);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import android.app.AlertDialog;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belvetec.ang.ui.MainActivity;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the locals of MainActivity.checkUpdates across suspension points. activity2 is the fixed
+ * owner, and checkUpdates fills in activity and the other fields.
+ */
+public final class MainUpdateContinuation extends ContinuationImpl {
+    public MainActivity activity;
+    public final MainActivity activity2;
+    public AlertDialog dialog;
+    public String name;
+    public Object savedResult;
+    public zf.q_2 serverItem;
+    public TextView serverText;
+    public int state;
+    public ImageView speedIcon;
+    public ImageView statusIcon;
+    public TextView statusText;
+    public ImageView serverIcon;
+    public TextView speedText;
+
+    public MainUpdateContinuation(MainActivity activity, ContinuationImpl continuation) {
+        super(continuation);
+        this.activity2 = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.savedResult = obj;
+        // The sign bit marks a resume, so checkUpdates continues from state instead of beginning
+        // again.
+        this.state |= Integer.MIN_VALUE;
+        return this.activity2.checkUpdates(null, null, null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,111 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import app.core.DelegateHolder;
+import qrcode.QrEncoder;
+import app.resources.StringIds;
+import com.belvetec.ang.dto.EConfigType;
+import com.belvetec.ang.dto.ProfileItem;
+import com.belvetec.ang.ui.MainActivity;
+
+/**
+ * Handles a choice from the share dialog for one profile, identified by guid.
+ */
+public final class QrCodeClickListener implements DialogInterface.OnClickListener {
+    public final ProfileItem profileItem;
+    public final ServerListAdapter owner;
+    public final String guid;
+
+    public QrCodeClickListener(ProfileItem item, ServerListAdapter any, String guid) {
+        this.profileItem = item;
+        this.owner = any;
+        this.guid = guid;
+    }
+
+    // 0: QR code (full content for custom configs), 1: content check with toast, 2: full content
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        ProfileItem item = this.profileItem;
+        String guid = this.guid;
+        ServerListAdapter any = this.owner;
+        int status;
+        try {
+            if (which == 0) {
+                // Custom configs are shared as full content and never as a QR code.
+                if (item.getConfigType() == EConfigType.CUSTOM) {
+                    any.shareFullContent(guid);
+                    return;
+                }
+                DelegateHolder pair = DelegateHolder.inflateQrCode(LayoutInflater.from(any.activity));
+                ImageView imageView = (ImageView) pair.secondary;
+                Bitmap encode = null;
+                try {
+                    // A failure while building the content or the code is printed and leaves the
+                    // image empty, so the dialog still opens.
+                    String content = android.support.v4.media.session.a_2.T(guid);
+                    // Empty content yields no bitmap, so the image view is cleared.
+                    if (!TextUtils.isEmpty(content)) {
+                        encode = QrEncoder.encode(content);
+                    }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                imageView.setImageBitmap(encode);
+                androidx.appcompat.app.m_2 builder = new androidx.appcompat.app.m_2(any.activity);
+                LinearLayout linearLayout = (LinearLayout) pair.primary;
+                ((androidx.appcompat.app.i) builder.B).o = linearLayout;
+                builder.g();
+                return;
+            }
+            // status 0 means success. It drops to -1 when the content is empty or building it
+            // throws.
+            status = 0;
+            if (which != 1) {
+                // Any index other than 0, 1 or 2 only shows a short toast.
+                if (which != 2) {
+                    MainActivity activity = any.activity;
+                    int toastState = cj.d_2.b;
+                    Toast makeText = Toast.makeText(activity, "else", Toast.LENGTH_SHORT);
+                    cj.d_2.a(makeText.getView(), new cj.c_2(activity));
+                    new cj.d_2(activity, makeText).show();
+                    return;
+                }
+                any.shareFullContent(guid);
+                return;
+            }
+            try {
+                // Option 1 only checks that content can be built; nothing is shared.
+                if (TextUtils.isEmpty(android.support.v4.media.session.a_2.T(guid))) {
+                    status = -1;
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                status = -1;
+            }
+        } catch (Exception exception4) {
+            // Failures outside the content check return without any toast.
+            exception4.printStackTrace();
+            return;
+        }
+        MainActivity activity = any.activity;
+        try {
+            // Only option 1 gets this far, and status chooses between the success and failure
+            // toasts.
+            if (status == 0) {
+                com.bumptech.glide.e_2.O(activity, StringIds.toast_success);
+                return;
+            }
+            com.bumptech.glide.e_2.O(activity, StringIds.toast_failure);
+        } catch (Exception exception3) {
+            exception3.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+
+/**
+ * Removes a server after confirmation. The list size is read only after removal, matching the
+ * direct path in ServerRowClickListener.
+ */
+public final class RemoveServerConfirmListener implements DialogInterface.OnClickListener
+{
+  public final MainServerAdapter holder;
+  public final String guid;
+  public final int position;
+  public RemoveServerConfirmListener(MainServerAdapter adapter, String serverGuid, int index)
+  {
+    holder = adapter;
+    guid=serverGuid;
+    position=index;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int which)
+  {
+    holder.activity.getMainViewModel().removeServer(guid);
+    holder.a.e(position, 1);
+    holder.a.d(position, holder.activity.getMainViewModel().getServersCache().size(),null);
+
+  }
+}

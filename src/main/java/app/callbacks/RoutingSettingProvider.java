@@ -1,0 +1,74 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvetec.ang.ui.RoutingSettingActivity;
+
+import databinding.RoutingSettingBinding;
+import kotlin.jvm.functions.Function0;
+import app.resources.AttrIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+/**
+ * Lazy supplier for RoutingSettingActivity. Mode 0 builds the view binding and 1 the adapter. Mode
+ * 2 returns the routing_domain_strategy array, and any other mode returns preset_rulesets.
+ */
+public final class RoutingSettingProvider implements Function0 {
+    public final int mode;
+    public final RoutingSettingActivity activity;
+
+    public RoutingSettingProvider(RoutingSettingActivity routingSettingActivity, int i) {
+        this.mode = i;
+        this.activity = routingSettingActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                RoutingSettingActivity routingSettingActivity = this.activity;
+                int i = RoutingSettingActivity.DEFAULT_POSITION;
+                View inflate = routingSettingActivity.getLayoutInflater().inflate(LayoutIds.activity_routing_setting, null, false);
+                int i2 = ViewIds.main_content;
+                // Required views are looked up in a fixed order, and i2 holds the ID last tried.
+                // The exception therefore names the first view that was not found.
+                if (((CoordinatorLayout) rb.h_2.v(inflate, i2)) != null) {
+                    i2 = ViewIds.recycler_view;
+                    RecyclerView recyclerView = (RecyclerView) rb.h_2.v(inflate, i2);
+                    if (recyclerView != null) {
+                        i2 = ViewIds.sp_domain_strategy;
+                        Spinner spinner = (Spinner) rb.h_2.v(inflate, i2);
+                        if (spinner != null) {
+                            return new RoutingSettingBinding((RelativeLayout) inflate, recyclerView, spinner);
+                        }
+                    }
+                }
+                // This is reached only when a required view is missing, and the inflated layout is
+                // discarded.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            case 1:
+                RoutingSettingActivity routingSettingActivity2 = this.activity;
+                int i3 = RoutingSettingActivity.DEFAULT_POSITION;
+                zf.h_2.f("activity", routingSettingActivity2);
+                RoutingSettingAdapter routingSettingAdapter = new RoutingSettingAdapter();
+                // The adapter gets its activity after construction, so it has none until this line
+                // runs.
+                routingSettingAdapter.activity = routingSettingActivity2;
+                return routingSettingAdapter;
+            case 2:
+                RoutingSettingActivity routingSettingActivity3 = this.activity;
+                int i4 = RoutingSettingActivity.DEFAULT_POSITION;
+                return routingSettingActivity3.getResources().getStringArray(AttrIds.routing_domain_strategy);
+            default:
+                RoutingSettingActivity routingSettingActivity4 = this.activity;
+                int i5 = RoutingSettingActivity.DEFAULT_POSITION;
+                return routingSettingActivity4.getResources().getStringArray(AttrIds.preset_rulesets);
+        }
+    }
+}

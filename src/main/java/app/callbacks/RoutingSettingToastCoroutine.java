@@ -1,0 +1,55 @@
+package app.callbacks;
+
+import com.belvetec.ang.ui.RoutingSettingActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import app.resources.StringIds;
+
+/**
+ * Reports the result of a routing rules change. When enabled is true, the rules are reloaded and
+ * toast_success is used. Otherwise only toast_failure is used.
+ */
+public final class RoutingSettingToastCoroutine extends SuspendLambda implements Function2 {
+    public final boolean enabled;
+    public final RoutingSettingActivity activity;
+
+    public RoutingSettingToastCoroutine(boolean z, RoutingSettingActivity routingSettingActivity, Continuation continuation) {
+        super(2, continuation);
+        this.enabled = z;
+        this.activity = routingSettingActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each new instance takes the flag and activity captured at construction. The scope
+        // argument is ignored.
+        return new RoutingSettingToastCoroutine(this.enabled, this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RoutingSettingToastCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        z2.r_2.U(obj);
+        boolean z = this.enabled;
+        RoutingSettingActivity routingSettingActivity = this.activity;
+        if (z) {
+            // The rules are reloaded before the success message, so the list is current when it
+            // appears.
+            routingSettingActivity.reloadRules();
+            com.bumptech.glide.e_2.O(routingSettingActivity, StringIds.toast_success);
+        } else {
+            com.bumptech.glide.e_2.O(routingSettingActivity, StringIds.toast_failure);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import android.widget.LinearLayout;
+
+import app.databinding.RowLayoutBinding;
+import app.selection.Highlightable;
+
+/**
+ * Row holder whose background is cleared on unhighlight and set to one fixed colour on highlight.
+ */
+public final class SelectableViewHolder extends androidx.recyclerview.widget.p1_2 implements Highlightable {
+    public final RowLayoutBinding binding;
+
+    public SelectableViewHolder(RowLayoutBinding sb) {
+        super((LinearLayout) sb.rootView);
+        binding = sb;
+    }
+
+    @Override
+    public final void unhighlight() {
+        A.setBackgroundColor(0);
+    }
+
+    @Override
+    public final void highlight() {
+        A.setBackgroundColor(-3355444);
+    }
+}

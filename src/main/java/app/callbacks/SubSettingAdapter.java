@@ -1,0 +1,128 @@
+package app.callbacks;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+
+import app.ads.ActionClickListener;
+import app.databinding.RecyclerItemBinding;
+import app.helper.ItemTouchAdapter;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+import app.settings.PrefUtils;
+
+import com.belvetec.ang.dto.SubscriptionItem;
+import com.belvetec.ang.ui.SubSettingActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Adapter over activity.subscriptions. Each entry holds a String in A, passed to the listeners as
+ * the item key, and a SubscriptionItem in B.
+ */
+public final class SubSettingAdapter extends androidx.recyclerview.widget.n0_2 implements ItemTouchAdapter {
+    public SubSettingActivity activity;
+
+    @Override
+    public final void onItemMoveCompleted() {
+        SubSettingActivity subSettingActivity = this.activity;
+        subSettingActivity.getClass();
+        // After a drag ends, the list is reloaded from preferences and the whole adapter is
+        // refreshed. This keeps rows in the saved order.
+        subSettingActivity.subscriptions = PrefUtils.decodeSubscriptions();
+        SubSettingAdapter adapter = (SubSettingAdapter) subSettingActivity.adapterLazy.getValue();
+        adapter.f();
+    }
+
+    @Override
+    public final void onItemMove(int fromPosition, int toPosition) {
+        ArrayList subsList = PrefUtils.decodeSubsList();
+        // Only the stored list is swapped, so activity.subscriptions stays stale until
+        // onItemMoveCompleted. An empty stored list is left alone, but the on-screen move is still
+        // reported. Positions outside the list make Collections.swap throw.
+        if (!subsList.isEmpty()) {
+            Collections.swap(subsList, fromPosition, toPosition);
+            PrefUtils.encodeSubsList(subsList);
+        }
+        a.c(fromPosition, toPosition);
+    }
+
+    @Override
+    public final int c() {
+        // The count comes from activity.subscriptions, not from preferences.
+        return ((List) this.activity.subscriptions).size();
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.p1_2 i(ViewGroup viewGroup, int i) {
+        zf.h_2.f("parent", viewGroup);
+        View itemView = ((LayoutInflater)LayoutInflater.from(viewGroup.getContext())).inflate(LayoutIds.item_recycler_sub_setting, viewGroup, false);
+        // vw always holds the id last looked up, so the exception below names the first missing
+        // view.
+        int vw = ViewIds.chk_enable;
+        SwitchCompat switchCompat = (SwitchCompat) rb.h_2.v(itemView, vw);
+        if (switchCompat != null) {
+            vw = ViewIds.info_container;
+            LinearLayout linearLayout = (LinearLayout) rb.h_2.v(itemView, vw);
+            if (linearLayout != null) {
+                LinearLayout linearLayout2 = (LinearLayout) itemView;
+                vw = ViewIds.item_cardview;
+                CardView cardView = (CardView) rb.h_2.v(itemView, vw);
+                if (cardView != null) {
+                    vw = ViewIds.layout_edit;
+                    LinearLayout layout_edit = (LinearLayout) rb.h_2.v(itemView, vw);
+                    if (layout_edit != null) {
+                        vw = ViewIds.layout_share;
+                        LinearLayout layout_share = (LinearLayout) rb.h_2.v(itemView, vw);
+                        if (layout_share != null) {
+                            vw = ViewIds.tv_name;
+                            TextView tv_name = (TextView) rb.h_2.v(itemView, vw);
+                            if (tv_name != null) {
+                                vw = ViewIds.tv_url;
+                                TextView tv_url = (TextView) rb.h_2.v(itemView, vw);
+                                if (tv_url != null) {
+                                    RecyclerItemBinding binding = new RecyclerItemBinding(linearLayout2, switchCompat, layout_edit, tv_name, tv_url, 1);
+                                    return new SubSettingViewHolder(binding);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(vw)));
+    }
+
+    @Override
+    public final void h(androidx.recyclerview.widget.p1_2 holder, int position) {
+        SubSettingViewHolder viewHolder = (SubSettingViewHolder) holder;
+        SubSettingActivity subSettingActivity = this.activity;
+        String str2 = (String) ((lf.h_2) ((List) subSettingActivity.subscriptions).get(position)).A;
+        SubscriptionItem subscriptionItem = (SubscriptionItem) ((lf.h_2) ((List) subSettingActivity.subscriptions).get(position)).B;
+        RecyclerItemBinding binding = viewHolder.binding;
+
+        ((TextView) binding.tvName).setText(subscriptionItem.getRemarks());
+        ((TextView) binding.tvUrl).setText(subscriptionItem.getUrl());
+
+        boolean bl = subscriptionItem.getEnabled();
+        SwitchCompat switchCompat = (SwitchCompat) binding.chkEnable;
+        switchCompat.setChecked(bl);
+        // Color 0 is fully transparent. It is reset on every bind because holders are reused.
+        viewHolder.A.setBackgroundColor(0);
+
+        // Listeners are replaced on each bind so they carry this row's key, not the key of a row
+        // the holder showed before.
+        ActionClickListener actionClickListener = new ActionClickListener(this, 2, str2);
+        ((LinearLayout) binding.layoutEdit).setOnClickListener(actionClickListener);
+
+        switchCompat.setOnCheckedChangeListener(new SubscriptionCheckedListener(subscriptionItem, str2));
+    }
+}

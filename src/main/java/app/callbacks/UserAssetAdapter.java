@@ -1,0 +1,80 @@
+package app.callbacks;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.binding.ItemBinding;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+import com.belvetec.ang.ui.UserAssetActivity;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.util.Date;
+
+/**
+ * Adapter over the files in the assets directory. The directory is listed again on every count and
+ * bind, so list order and length can change between calls.
+ */
+public final class UserAssetAdapter extends androidx.recyclerview.widget.n0_2 {
+    public final UserAssetActivity activity;
+
+    public UserAssetAdapter(UserAssetActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final int c() {
+        File[] files = ((File)this.activity.extDirLazy.getValue()).listFiles();
+        // listFiles returns null when the path is not a readable directory. That counts as no
+        // rows.
+        return files != null ? files.length : 0;
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.p1_2 i(ViewGroup viewGroup, int i) {
+        zf.h_2.f("parent", viewGroup);
+        View itemView = ((LayoutInflater)LayoutInflater.from(viewGroup.getContext())).inflate(LayoutIds.item_recycler_user_asset , viewGroup, false);
+        // itemAssetName is reused for the next id so the exception names the view that was
+        // missing.
+        int itemAssetName = ViewIds.asset_name;
+        TextView assetNameView = (TextView)rb.h_2.v(itemView, itemAssetName);
+        if (assetNameView != null) {
+            itemAssetName = ViewIds.asset_properties;
+            TextView assetPropertiesView = (TextView)rb.h_2.v(itemView, itemAssetName);
+            if (assetPropertiesView != null) {
+                Object shared = ItemBinding.SHARED;
+                LinearLayout layout = (LinearLayout)itemView;
+                ItemBinding binding = new ItemBinding(layout, assetNameView, assetPropertiesView, 2);
+                return new BindingViewHolder(binding);
+            }
+        }
+        String newRes = itemView.getResources().getResourceName(itemAssetName);
+        throw new NullPointerException("Missing required view with ID: ".concat(newRes));
+    }
+
+    @Override
+    public final void h(androidx.recyclerview.widget.p1_2 arg1, int i) {
+        BindingViewHolder holder = (BindingViewHolder) arg1;
+        File[] files = ((File) activity.extDirLazy.getValue()).listFiles();
+        if (files != null) {
+            File file = (File) mf.h_2.g0(i, files);
+            // A null file leaves the row's earlier text in place.
+            if (file != null) {
+                ItemBinding binding = holder.binding;
+                ((TextView)binding.title).setText(file.getName());
+                // Style 2 is DateFormat.MEDIUM for both date and time.
+                DateFormat format = DateFormat.getDateTimeInstance(2, 2);
+                String last = format.format(new Date(file.lastModified()));
+                // The subtitle is the size text, a bullet separator, then the modification time.
+                String str = com.bumptech.glide.e_2.N(file.length());
+                ((TextView)binding.subtitle).setText(w.a_2.b(str, "  •  ", last));
+            }
+        }
+    }
+}
