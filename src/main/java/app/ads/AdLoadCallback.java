@@ -1,15 +1,17 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
-import app.serverlist.ServerListAdHost;
+import app.serverlist.ServerListAdapter;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
- * With mode 0 the owner is a HomeFragment; with any other mode it is a ServerListAdHost. Both
+ * With mode 0 the owner is a HomeFragment; with any other mode it is a ServerListAdapter. Both
  * branches update the same two fields.
  */
 public final class AdLoadCallback extends RewardedAdLoadCallback {
@@ -26,7 +28,7 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
         switch (this.mode) {
             case 0:
                 {
-                    zf.h_2.f("adError", loadAdError);
+                    Intrinsics.checkNotNullParameter(loadAdError, "adError");
                     String message = loadAdError.getMessage();
                     if (message != null) {
                         Log.d("TAG 6", message);
@@ -40,12 +42,12 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
                 }
             default:
                 {
-                    zf.h_2.f("adError", loadAdError);
+                    Intrinsics.checkNotNullParameter(loadAdError, "adError");
                     String message2 = loadAdError.getMessage();
                     if (message2 != null) {
                         Log.d("TAG", message2);
                     }
-                    ServerListAdHost host = (ServerListAdHost) this.owner;
+                    ServerListAdapter host = (ServerListAdapter) this.owner;
                     host.adLoading = false;
                     host.rewardedAd = null;
                     return;
@@ -58,7 +60,7 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
         switch (this.mode) {
             case 0:
                 {
-                    zf.h_2.f("ad", rewardedAd);
+                    Intrinsics.checkNotNullParameter(rewardedAd, "ad");
                     Log.d("TAG 5", "Ad was loaded.");
                     HomeFragment homeFragment = (HomeFragment) this.owner;
                     // The ad is stored before the flag is cleared, so once adLoading reads false
@@ -69,9 +71,9 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
                 }
             default:
                 {
-                    zf.h_2.f("ad", rewardedAd);
+                    Intrinsics.checkNotNullParameter(rewardedAd, "ad");
                     Log.d("TAG", "Ad was loaded.");
-                    ServerListAdHost host = (ServerListAdHost) this.owner;
+                    ServerListAdapter host = (ServerListAdapter) this.owner;
                     host.rewardedAd = rewardedAd;
                     host.adLoading = false;
                     return;

@@ -4,8 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.R
-import app.config.AppConfig
-import app.dispatch.DispatchTask
+import config.AppConfig
 import com.bumptech.glide.c_2
 import com.belvetec.ang.api.LoginInterface
 import com.belvetec.ang.ui.MainActivity
@@ -23,9 +22,9 @@ suspend fun connectVpn(
             val configId = AppConfig.configId
             apiInterface.getconfig(configId)
         }
-        if (response.raw.isSuccessful()) {
-            c_2.S(response.raw.headers["date"])
-            val responseBody = response.body
+        if (response.isSuccessful) {
+            c_2.S(response.headers()["date"])
+            val responseBody = response.body()
             responseBody?.let {
                 // Each kept entry becomes "free$:$id$:$vpn" plus a newline. Entries with an empty
                 // vpn field are skipped; for example, free=true and id=7 give "true$:$7$:$…\n".
@@ -38,18 +37,18 @@ suspend fun connectVpn(
                 (fragment.activity as MainActivity).saveConfig(it.config)
                 // An empty server list keeps the old servers, though serverList is still replaced.
                 if (it.vpn.isNotEmpty()) {
-                    (fragment.activity as MainActivity).viewModel().removeAllServer()
+                    (fragment.activity as MainActivity).mainViewModel.removeAllServer()
                 }
-                AppConfig.serverList = it.vpn
+                AppConfig.vpnModels = it.vpn
                 (fragment.activity as MainActivity).setServerText(list)
                 fragment.startConnection()
                 val successText = fragment.getString(R.string.successful)
                 // The result message is posted to the main looper.
-                Handler(Looper.getMainLooper()).post(DispatchTask(fragment, 9, successText))
+                Handler(Looper.getMainLooper()).post { fragment.statusTextView!!.text = successText }
             }
         } else {
             val failedText = fragment.getString(R.string.failed_connect)
-            Handler(Looper.getMainLooper()).post(DispatchTask(fragment, 9, failedText))
+            Handler(Looper.getMainLooper()).post { fragment.statusTextView!!.text = failedText }
             AppConfig.lastConnectResult = "null"
         }
     } catch (e: Exception) {

@@ -1,8 +1,10 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
-import app.serverlist.ServerListAdHost;
+import app.serverlist.ServerListAdapter;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -10,7 +12,7 @@ import com.belvetec.ang.ui.AfterConnectActivity;
 
 /**
  * mode selects the owner: 0 is a HomeFragment's rewarded ad, 1 is an AfterConnectActivity's
- * interstitial, and any other value is a ServerListAdHost's rewarded ad.
+ * interstitial, and any other value is a ServerListAdapter's rewarded ad.
  */
 public final class FullScreenCallback extends FullScreenContentCallback {
     public final int mode;
@@ -44,11 +46,11 @@ public final class FullScreenCallback extends FullScreenContentCallback {
             default:
                 {
                     Log.d("TAG", "Ad was dismissed.");
-                    ServerListAdHost host = (ServerListAdHost) this.owner;
+                    ServerListAdapter host = (ServerListAdapter) this.owner;
                     host.rewardedAd = null;
                     // Only the server-list host loads its next ad as soon as one is dismissed.
                     // HomeFragment waits for the next click instead.
-                    ServerListAdHost.loadRewardedAd(host);
+                    ServerListAdapter.loadRewardedAd(host);
                     return;
                 }
         }
@@ -59,14 +61,14 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         switch (this.mode) {
             case 0:
                 {
-                    zf.h_2.f("adError", adError);
+                    Intrinsics.checkNotNullParameter(adError, "adError");
                     Log.d("TAG 3", "Ad failed to show.");
                     ((HomeFragment) this.owner).rewardedAd = null;
                     return;
                 }
             case 1:
                 {
-                    zf.h_2.f("adError", adError);
+                    Intrinsics.checkNotNullParameter(adError, "adError");
                     Log.d("TAG", "Ad failed to show.");
                     AfterConnectActivity afterConnectActivity = (AfterConnectActivity) this.owner;
                     afterConnectActivity.interstitialAd = null;
@@ -78,9 +80,9 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 }
             default:
                 {
-                    zf.h_2.f("adError", adError);
+                    Intrinsics.checkNotNullParameter(adError, "adError");
                     Log.d("TAG", "Ad failed to show.");
-                    ((ServerListAdHost) this.owner).rewardedAd = null;
+                    ((ServerListAdapter) this.owner).rewardedAd = null;
                     return;
                 }
         }

@@ -18,7 +18,9 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d1_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.c_2
@@ -29,19 +31,21 @@ import com.belvetec.ang.api.LoginInterface
 import com.belvetec.ang.service.V2RayServiceManager
 import com.belvetec.ang.ui.MainActivity
 
-import k0.a_2
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import prefs.PrefUtils
-import bindings.ViewBinder
 import config.AppConfig
 import app.resources.DrawableIds
 import app.resources.LayoutIds
-import app.resources.StringIds
+import com.belvetec.ang.R
+import com.belvetec.ang.ui.ServerListActivity
 import app.resources.ViewIds
 
 class HomeFragment: Fragment()  {
 
 
+    @JvmField
     var connectButton: ImageButton? = null
     var statTextView: TextView? = null
     var statusTextView: TextView? = null
@@ -50,6 +54,11 @@ class HomeFragment: Fragment()  {
 
     var connected: Boolean = false
 
+    /** Set while a rewarded ad loads; AdLoadCallback clears it. */
+    @JvmField
+    var adLoading: Boolean = false
+
+    @JvmField
     var rewardedAd: RewardedAd? = null
     var adTemplateView: TemplateView? = null
 
@@ -60,16 +69,16 @@ class HomeFragment: Fragment()  {
      * consent leaves the state unchanged.
      */
     val vpnPermissionLauncher =
-        registerForActivityResult(d1_2(2)) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 startService()
             }
         }
 
     /**
-     * The result is ignored; this launcher only opens screens.
+     * Opens the after-connect screen; its result goes to RewardCallback mode 1.
      */
-    val activityLauncher = registerForActivityResult(d1_2(2)) { }
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RewardCallback(this, 1) as ActivityResultCallback<ActivityResult>)
 
 
 
@@ -80,17 +89,17 @@ class HomeFragment: Fragment()  {
     ): View {
         val rootView = inflater.inflate(LayoutIds.fragment_tab_home, container, false)
         
-        val adMobView = ViewBinder.findChildViewById(rootView, ViewIds.adMobView) as RelativeLayout?
-        val connectBtn = ViewBinder.findChildViewById(rootView, ViewIds.connectBtn) as ImageButton?
-        val holderMain = ViewBinder.findChildViewById(rootView, ViewIds.holder_main) as LinearLayout?
-        val increaseSpeed = ViewBinder.findChildViewById(rootView, ViewIds.increaseSpeed) as ImageButton?
-        val myTemplate = ViewBinder.findChildViewById(rootView, ViewIds.my_template) as TemplateView?
-        val selectServer = ViewBinder.findChildViewById(rootView, ViewIds.select_server) as TextView?
-        val selectServer1 = ViewBinder.findChildViewById(rootView, ViewIds.selectServer) as AppCompatButton?
-        val selectServerLinear = ViewBinder.findChildViewById(rootView, ViewIds.selectServerLinear) as LinearLayout?
-        val test = ViewBinder.findChildViewById(rootView, ViewIds.test) as ConstraintLayout?
-        val textStat = ViewBinder.findChildViewById(rootView, ViewIds.textStat) as TextView?
-        val textStatus = ViewBinder.findChildViewById(rootView, ViewIds.textStatus) as TextView?
+        val adMobView = ViewBindings.findChildViewById<View>(rootView, ViewIds.adMobView) as RelativeLayout?
+        val connectBtn = ViewBindings.findChildViewById<View>(rootView, ViewIds.connectBtn) as ImageButton?
+        val holderMain = ViewBindings.findChildViewById<View>(rootView, ViewIds.holder_main) as LinearLayout?
+        val increaseSpeed = ViewBindings.findChildViewById<View>(rootView, ViewIds.increaseSpeed) as ImageButton?
+        val myTemplate = ViewBindings.findChildViewById<View>(rootView, ViewIds.my_template) as TemplateView?
+        val selectServer = ViewBindings.findChildViewById<View>(rootView, ViewIds.select_server) as TextView?
+        val selectServer1 = ViewBindings.findChildViewById<View>(rootView, ViewIds.selectServer) as AppCompatButton?
+        val selectServerLinear = ViewBindings.findChildViewById<View>(rootView, ViewIds.selectServerLinear) as LinearLayout?
+        val test = ViewBindings.findChildViewById<View>(rootView, ViewIds.test) as ConstraintLayout?
+        val textStat = ViewBindings.findChildViewById<View>(rootView, ViewIds.textStat) as TextView?
+        val textStatus = ViewBindings.findChildViewById<View>(rootView, ViewIds.textStatus) as TextView?
         
         if (connectBtn == null || increaseSpeed == null || myTemplate == null || selectServer == null || selectServer1 == null || selectServerLinear == null || test == null || textStat == null || textStatus == null) {
             // Only the first missing view, in this order, is named, even if several are absent.
@@ -120,11 +129,11 @@ class HomeFragment: Fragment()  {
         updateServerView()
         // Only the connected state is applied here. The disconnected text comes from the isRunning
         // observer in onViewCreated.
-        if ((activity as MainActivity).connectionState.isConnected) {
+        if ((activity as MainActivity).connectionState().connected) {
             connectButton?.setImageResource(
                DrawableIds.power_stop
             )
-            statusTextView?.text = getString(StringIds.connection_connected)
+            statusTextView?.text = getString(R.string.connection_connected)
 
         }
 
@@ -137,7 +146,7 @@ class HomeFragment: Fragment()  {
         if(!isAdded) return
 
         try {
-            val loadAd: (Context) -> Unit = { }
+            val loadAd: (Context) -> Unit = { MainFragmentCallback(this, 0).invoke(it) }
             if (isAdded && context != null) {
                 loadAd(requireContext())
             }
@@ -170,34 +179,22 @@ class HomeFragment: Fragment()  {
         connectButton = view.findViewById(ViewIds.connectBtn)
         selectServerButton = view.findViewById(ViewIds.selectServer)
         selectServerButton?.setOnClickListener {
-            // The extra "keyBack" and request code 9 go to SelectorActivity.
-            startActivityForResult(Intent(requireActivity(), SelectorActivity::class.java).apply {
+            // The extra "keyBack" and request code 9 go to the server list.
+            startActivityForResult(Intent(requireActivity(), ServerListActivity::class.java).apply {
                 putExtra("keyBack", true)
             }, 9)
         }
 
         view.findViewById<ImageButton>(ViewIds.increaseSpeed).setOnClickListener {
             if (it.id == ViewIds.increaseSpeed) {
-                activityLauncher.launch(Intent(context, CacheBoosterActivity::class.java))
+                RewardCallback(this, 1).onActivityResult(ActivityResult(Activity.RESULT_OK, Intent().putExtra("result", true)))
             }
         }
 
-        connectButton?.setOnClickListener {
-            startConnection()
-        }
+        connectButton?.setOnClickListener(MainFragmentClickListener(this, 3))
+        view.findViewById<View>(ViewIds.test).setOnClickListener(MainFragmentClickListener(this, 0))
 
-        (activity as MainActivity).mainViewModel.isRunning.observe(viewLifecycleOwner) { isRunning ->
-            isRunning?.let {
-
-                statusTextView?.text =
-                    when (it) {
-                        true -> {
-                           getString(StringIds.connection_connected)
-                        }
-                        false -> getString(StringIds.connection_disconnected)
-                    }
-            }
-        }
+        (activity as MainActivity).mainViewModel.isRunning.observe(viewLifecycleOwner, ObserverDelegate(0, MainFragmentCallback(this, 1)))
 
         // This mirrors serverView(), but it is not wrapped in updateServerView(), so exceptions
         // here reach the caller. An empty cache shows a placeholder label and the ripple_off
@@ -205,10 +202,10 @@ class HomeFragment: Fragment()  {
         if ((activity as MainActivity).mainViewModel.serversCache.isEmpty()) {
             selectServerButton!!.text = "Loading.."
             selectServerButton!!.background =
-                a_2.b(requireActivity(), DrawableIds.ripple_off)
+                ContextCompat.getDrawable(requireActivity(), DrawableIds.ripple_off)
         } else {
             (activity as MainActivity).mainViewModel.reloadServerList()
-            val serverGuid = PrefUtils.getSelectedServerGuid()
+            val serverGuid = PrefUtils.getSelectedServer()
             val guidServer =
                 (activity as MainActivity).mainViewModel.serversCache.firstOrNull { it.guid == serverGuid }
             guidServer?.let {
@@ -225,34 +222,32 @@ class HomeFragment: Fragment()  {
             // The background switches to ripple even when no cached server matches the stored
             // guid. In that case the label keeps its previous text.
             selectServerButton!!.background =
-                a_2.b(requireActivity(), DrawableIds.ripple)
+                ContextCompat.getDrawable(requireActivity(), DrawableIds.ripple)
         }
 
-        (activity as MainActivity).serverUpdates.observe(viewLifecycleOwner) {
-            updateServerView()
-        }
+        (activity as MainActivity).serverUpdates.observe(viewLifecycleOwner, ObserverDelegate(0, MainFragmentCallback(this, 2)))
 
-        (activity as MainActivity).mainViewModel.updateTestResultAction.observe(viewLifecycleOwner) { }
+        (activity as MainActivity).mainViewModel.updateTestResultAction.observe(viewLifecycleOwner, ObserverDelegate(0, MainFragmentCallback(this, 3)))
         fetchIpInfo(true)
     }
 
     fun handleConnectClick() {
         // A null isRunning value counts as not running.
         if ((activity as MainActivity).mainViewModel.isRunning.value != true) {
-            val serverGuid = PrefUtils.getSelectedServerGuid()
+            val serverGuid = PrefUtils.getSelectedServer()
             val guidServer =
                 (activity as MainActivity).mainViewModel.serversCache.firstOrNull { it.guid == serverGuid }
 
             if ((activity as MainActivity).mainViewModel.serversCache.isEmpty()) {
                 val toast = Toast.makeText(
-                    requireContext(), StringIds.task_complete,
+                    requireContext(), R.string.task_complete,
                     Toast.LENGTH_LONG
                 )
                 toast.show()
 
                 val loginApi = LoginInterface.create()
                 lifecycleScope.launch {
-
+                    connectVpn(loginApi, this@HomeFragment)
                 }
             } else {
                 startConnection()
@@ -307,10 +302,10 @@ class HomeFragment: Fragment()  {
         if ((activity as MainActivity).mainViewModel.serversCache.isEmpty()) {
             selectServerButton!!.text = "Loading..."
             selectServerButton!!.background =
-                a_2.b(requireActivity(), DrawableIds.ripple_off)
+                ContextCompat.getDrawable(requireActivity(), DrawableIds.ripple_off)
         } else {
             (activity as MainActivity).mainViewModel.reloadServerList()
-            val serverGuid = PrefUtils.getSelectedServerGuid()
+            val serverGuid = PrefUtils.getSelectedServer()
             val guidServer =
                 (activity as MainActivity).mainViewModel.serversCache.firstOrNull { it.guid == serverGuid }
             guidServer?.let {
@@ -323,7 +318,7 @@ class HomeFragment: Fragment()  {
                 selectServerButton!!.text = guidServer.profile.remarks
             }
             selectServerButton!!.background =
-                a_2.b(requireActivity(), DrawableIds.ripple)
+                ContextCompat.getDrawable(requireActivity(), DrawableIds.ripple)
         }
     }
 
@@ -332,6 +327,7 @@ class HomeFragment: Fragment()  {
         try {
             val ipApi = IPInterface.create()
             lifecycleScope.launch {
+                loadIpInfo(ipApi, this@HomeFragment, first)
             }
         }
         catch (e: Exception){
@@ -344,9 +340,9 @@ class HomeFragment: Fragment()  {
      * set before the start call.
      */
     fun startService() {
-        val aLink = PrefUtils.getSelectedServerGuid()
+        val aLink = PrefUtils.getSelectedServer()
         if (!aLink.isNullOrEmpty()) {
-            AppConfig.startRequested = true
+            AppConfig.pendingConnect = true
             V2RayServiceManager.startV2Ray(requireContext())
         }
     }

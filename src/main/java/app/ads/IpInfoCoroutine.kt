@@ -1,7 +1,7 @@
 package app.ads
 
 import android.util.Log
-import app.config.AppConfig
+import config.AppConfig
 import com.bumptech.glide.c_2
 import com.belvetec.ang.api.IPInterface
 
@@ -9,9 +9,9 @@ suspend fun loadIpInfo(
     apiInterface : IPInterface, fragment : HomeFragment, updateConfigId : Boolean){
     try {
         val response = apiInterface.getIPInfo()
-        if (response.raw.isSuccessful()) {
-            c_2.S(response.raw.headers["date"])
-            val responseBody = response.body
+        if (response.isSuccessful) {
+            c_2.S(response.headers()["date"])
+            val responseBody = response.body()
             // This writes a view directly, so it must run on the main thread. A null body shows
             // "null null".
             fragment.statTextView!!.text = responseBody?.country + " " + responseBody?.query

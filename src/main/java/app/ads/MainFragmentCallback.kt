@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.view.View
 import app.R
 import app.binding.AdBinding
-import app.config.AppConfig
+import config.AppConfig
 import app.helpers.AdPopulator
 import com.belvetec.ang.ui.AfterConnectActivity
 import com.belvetec.ang.ui.MainActivity

@@ -17,9 +17,9 @@ internal class MainFragmentClickListener(private val fragment: HomeFragment, pri
             0 -> {
                 val activity = fragment.activity as MainActivity
                 // Ping is tested only while running; a null isRunning counts as not running.
-                if (activity.viewModel().isRunning.value == true) {
+                if (activity.mainViewModel.isRunning.value == true) {
                     fragment.statusTextView!!.text = fragment.getString(R.string.connection_test_testing)
-                    (fragment.activity as MainActivity).viewModel().testCurrentServerRealPing()
+                    (fragment.activity as MainActivity).mainViewModel.testCurrentServerRealPing()
                 } else {
                     fragment.statusTextView!!.text = fragment.getString(R.string.connection_test_fail)
                 }

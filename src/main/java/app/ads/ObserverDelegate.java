@@ -2,16 +2,16 @@ package app.ads;
 
 import androidx.lifecycle.Observer;
 
-import functions.Supplier1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A LiveData observer that passes each value to callback. Both modes behave the same.
  */
 public final class ObserverDelegate implements Observer {
     public final int mode;
-    public final Supplier1 callback;
+    public final Function1 callback;
 
-    public ObserverDelegate(int mode, Supplier1 callback) {
+    public ObserverDelegate(int mode, Function1 callback) {
         this.mode = mode;
         this.callback = callback;
     }
@@ -28,7 +28,7 @@ public final class ObserverDelegate implements Observer {
         }
     }
 
-    public final Supplier1 getCallback() {
+    public final Function1 getCallback() {
         switch (this.mode) {
             case 0:
                 return this.callback;

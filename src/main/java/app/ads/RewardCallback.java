@@ -1,6 +1,8 @@
 package app.ads;
 
-import activityresult.ActivityResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.activity.result.ActivityResultCallback;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -39,18 +41,18 @@ public final class RewardCallback implements ActivityResultCallback, OnUserEarne
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        zf.h_2.f("rewardItem", rewardItem);
+        Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
         rewardItem.getAmount();
-        zf.h_2.e("getType(...)", rewardItem.getType());
+        Intrinsics.checkNotNullExpressionValue(rewardItem.getType(), "getType(...)");
         String TAG = AppConfig.APP_TAG;
         Fragment fragment = this.fragment;
         // requireContext throws IllegalStateException if the fragment is no longer attached when
         // the reward arrives.
         Context requireContext = fragment.requireContext();
-        zf.h_2.e("requireContext(...)", requireContext);
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         com.bumptech.glide.c_2.d(requireContext);
         Context requireContext2 = fragment.requireContext();
-        zf.h_2.e("requireContext(...)", requireContext2);
+        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
         PopNotification.show(com.bumptech.glide.c_2.P(requireContext2)).showLong();
         Log.d("TAG 1", "User earned the reward.");
     }
@@ -61,7 +63,7 @@ public final class RewardCallback implements ActivityResultCallback, OnUserEarne
             case 0:
                 ActivityResult activityResult = (ActivityResult) obj;
                 HomeFragment homeFragment = this.fragment;
-                zf.h_2.f("it", activityResult);
+                Intrinsics.checkNotNullParameter(activityResult, "it");
                 // -1 is Activity.RESULT_OK. Any other result, including a cancel, sets the connect
                 // button back to the off icon.
                 if (activityResult.getResultCode() == -1) {
@@ -77,30 +79,30 @@ public final class RewardCallback implements ActivityResultCallback, OnUserEarne
             default:
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 HomeFragment fragment2 = this.fragment;
-                zf.h_2.f("result", activityResult2);
+                Intrinsics.checkNotNullParameter(activityResult2, "result");
                 if (activityResult2.getResultCode() == -1) {
                     Intent data = activityResult2.getData();
                     // A missing Intent gives null, which never equals TRUE. The dialog therefore
                     // opens only when the "result" extra is explicitly true.
                     Boolean valueOf = data != null ? Boolean.valueOf(data.getBooleanExtra("result", false)) : null;
-                    if (zf.h_2.a(valueOf, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(valueOf, Boolean.TRUE)) {
                         Context context = fragment2.requireContext();
-                        zf.h_2.e("requireContext(...)", context);
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         LayoutInflater layoutInflaterUsingContext = fragment2.getLayoutInflater();
-                        zf.h_2.e("getLayoutInflater(...)", layoutInflaterUsingContext);
+                        Intrinsics.checkNotNullExpressionValue(layoutInflaterUsingContext, "getLayoutInflater(...)");
                         View viewInflate = layoutInflaterUsingContext.inflate(LayoutIds.dialog_rewarded, null);
-                        zf.h_2.e("inflate(...)", viewInflate);
+                        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
                         TextView textViewSpeed = (TextView) viewInflate.findViewById(ViewIds.textViewSpeed);
                         TextView textViewCancel = (TextView) viewInflate.findViewById(ViewIds.textViewCancel);
                         TextView textView = (TextView) viewInflate.findViewById(ViewIds.time_view);
                         String TAG = AppConfig.APP_TAG;
                         Context requireContext = fragment2.requireContext();
-                        zf.h_2.e("requireContext(...)", requireContext);
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                         // When the check fails, the time view is set to empty text.
                         if (com.bumptech.glide.c_2.I(requireContext)) {
                             Context requireContext2 = fragment2.requireContext();
-                            zf.h_2.e("requireContext(...)", requireContext2);
+                            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
                             textView.setText(com.bumptech.glide.c_2.P(requireContext2));
                         } else {
                             textView.setText("");

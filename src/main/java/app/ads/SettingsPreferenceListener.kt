@@ -4,8 +4,8 @@ import android.content.Intent
 import android.text.TextUtils
 
 import androidx.preference.Preference
-import androidx.preference.l_2
-import androidx.preference.m_2
+import androidx.preference.Preference.OnPreferenceChangeListener
+import androidx.preference.Preference.OnPreferenceClickListener
 
 import com.belvetec.ang.fragment.SettingsFragment
 import com.belvetec.ang.ui.PerAppProxyActivity
@@ -18,11 +18,11 @@ import java.io.Serializable
 class SettingsPreferenceListener(
     val settingsFragment: SettingsFragment.SettingsFragment,
     val preferenceKind: Int
-) : m_2, l_2 {
+) : OnPreferenceClickListener, OnPreferenceChangeListener {
 
-    override fun a(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         settingsFragment.startActivity(Intent(settingsFragment.activity, PerAppProxyActivity::class.java))
-        settingsFragment.perAppProxyPreference.value?.z(true)
+        settingsFragment.perAppProxyPreference.value?.isChecked = true
         return false
     }
 
@@ -30,16 +30,16 @@ class SettingsPreferenceListener(
      * preferenceKind, fixed at construction, picks the branch. Each cast assumes the value type
      * for that kind, and a mismatch throws ClassCastException.
      */
-    override fun b(preference: Preference, newValue: Serializable) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         when (preferenceKind) {
             1 -> {
                 val socksPort = newValue as String
                 // An empty port falls back to a fixed default. Any other text is passed on
                 // unchanged, without a range check.
-                settingsFragment.socksPortPreference()?.w(if (TextUtils.isEmpty(socksPort)) "10853" else socksPort)
+                settingsFragment.socksPortPreference()?.summary = if (TextUtils.isEmpty(socksPort)) "10853" else socksPort
             }
             2 -> {
-                settingsFragment.remoteDnsPreference()?.w(newValue as String)
+                settingsFragment.remoteDnsPreference()?.summary = newValue as String
             }
             3 -> {
                 settingsFragment.updateDelayEnabled(newValue as Boolean)
@@ -49,7 +49,7 @@ class SettingsPreferenceListener(
                 // "16".
                 val concurrencyValue = (newValue as String).toIntOrNull()
                 val finalConcurrency = concurrencyValue ?: 8
-                settingsFragment.concurrencyPreference.value?.w(finalConcurrency.toString())
+                settingsFragment.concurrencyPreference.value?.summary = finalConcurrency.toString()
             }
             5 -> {
                 settingsFragment.updateUrl(newValue as String)
@@ -59,46 +59,46 @@ class SettingsPreferenceListener(
             }
             7 -> {
                 val mode = newValue as String
-                settingsFragment.modePreference.value?.w(mode)
+                settingsFragment.modePreference.value?.summary = mode
             }
             8 -> {
                 val password = newValue as String
-                settingsFragment.passwordPreference.value?.w(password)
+                settingsFragment.passwordPreference.value?.summary = password
             }
             9 -> {
                 val uuid = newValue as String
-                settingsFragment.uuidPreference.value?.w(uuid)
+                settingsFragment.uuidPreference.value?.summary = uuid
             }
             10 -> {
                 val httpPort = newValue as String
-                settingsFragment.httpPortPreference.value?.w(if (TextUtils.isEmpty(httpPort)) "10808" else httpPort)
+                settingsFragment.httpPortPreference.value?.summary = if (TextUtils.isEmpty(httpPort)) "10808" else httpPort
             }
             11 -> {
                 var vpnDns = newValue as String
                 // Only the exact empty string is replaced by the fixed default, so " " is kept as
                 // it is.
                 vpnDns = if (vpnDns == "") "1.1.1.1" else vpnDns
-                settingsFragment.vpnDnsPreference.value?.w(vpnDns)
+                settingsFragment.vpnDnsPreference.value?.summary = vpnDns
             }
             12 -> {
                 var directDns = newValue as String
                 directDns = if (directDns == "") "223.5.5.5" else directDns
-                settingsFragment.directDnsPreference.value?.w(directDns)
+                settingsFragment.directDnsPreference.value?.summary = directDns
             }
             13 -> {
                 val customDns = newValue as String
-                settingsFragment.customDnsPreference.value?.w(customDns)
+                settingsFragment.customDnsPreference.value?.summary = customDns
             }
             14 -> {
                 val delayTestUrl = newValue as String
                 // An empty URL is replaced by the fixed default probe URL.
-                settingsFragment.delayTestUrlPreference.value?.w(
+                settingsFragment.delayTestUrlPreference.value?.summary = (
                    if (delayTestUrl == "") "https://www.gstatic.com/generate_204" else delayTestUrl
                 )
             }
             15 -> {
                 val tunMtu = newValue as String
-                settingsFragment.mtuPreference.value?.w(if (TextUtils.isEmpty(tunMtu)) "1450" else tunMtu)
+                settingsFragment.mtuPreference.value?.summary = if (TextUtils.isEmpty(tunMtu)) "1450" else tunMtu
             }
             16 -> {
                 // toString() accepts any value type, so this branch never throws a cast error.
@@ -108,10 +108,11 @@ class SettingsPreferenceListener(
                 // Every kind outside 1–16 is handled as a Boolean toggle. Remote DNS always gets
                 // the inverse of the other two.
                 val isEnabled = newValue as Boolean
-                settingsFragment.dependentCheckBoxPreference.value?.u(isEnabled)
-                settingsFragment.socksPortPreference()?.u(isEnabled)
-                settingsFragment.remoteDnsPreference()?.u(!isEnabled)
+                settingsFragment.dependentCheckBoxPreference.value?.isEnabled = isEnabled
+                settingsFragment.socksPortPreference()?.isEnabled = isEnabled
+                settingsFragment.remoteDnsPreference()?.isEnabled = !isEnabled
             }
         }
+        return true
     }
 }

@@ -5,18 +5,18 @@ import android.util.Log;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import functions.Supplier2;
-import kotlinbase.Unit;
-import lambdas.ContinuationImpl2;
-import results.ResultChecker;
-import suspension.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body with no suspension point: it runs straight through in a single step.
  */
-public final class ShowRewardedAdCoroutine extends ContinuationImpl2 implements Supplier2 {
+public final class ShowRewardedAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     public ShowRewardedAdCoroutine(HomeFragment homeFragment, Continuation continuation) {
@@ -42,7 +42,7 @@ public final class ShowRewardedAdCoroutine extends ContinuationImpl2 implements 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the coroutine was resumed with a failure result, that failure is rethrown here.
-        ResultChecker.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The wait dialog is dismissed even when no ad is available.
         WaitDialog.dismiss();
         HomeFragment homeFragment = this.fragment;

@@ -1,5 +1,13 @@
 package app.callbacks;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.DialogInterface;
 
 import com.belvetec.ang.api.LoginInterface;
@@ -41,39 +49,36 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 mainActivity.getLoadingDialog().setMessage("Please Wait....");
                 mainActivity.getLoadingDialog().show();
                 LoginInterface create = LoginInterface.Companion.create();
-                qi.v_2.p(androidx.lifecycle.u0_2.e(mainActivity), null, null, new LoginVpnTask(create, mainActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginVpnTask(create, mainActivity));
                 return;
             case 1:
                 RoutingEditActivity routingEditActivity = (RoutingEditActivity) this.activity;
                 int i3 = RoutingEditActivity.DEFAULT_INDEX;
-                androidx.lifecycle.r_2 routingScope = androidx.lifecycle.u0_2.e(routingEditActivity);
-                xi.e_2 routingDispatcher = qi.e0_2.a;
-                qi.v_2.p(routingScope, xi.d_2.C, null, new RemoveRoutingItemCoroutine(routingEditActivity, null), 2);
+                LifecycleCoroutineScope routingScope = LifecycleOwnerKt.getLifecycleScope(routingEditActivity);
+                CoroutineDispatcher routingDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(routingScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveRoutingItemCoroutine(routingEditActivity, null));
                 return;
             case 2:
                 ServerActivity serverActivity = (ServerActivity) this.activity;
                 int i4 = ServerActivity.REQUEST_CODE;
-                lf.l_2 serverStore = PrefUtils.store;
-                // The config is saved before finish(), while the activity still holds the edited
-                // config.
-                PrefUtils.save(serverActivity.getConfig());
+                // The server is removed before finish(), while the activity still holds its
+                // guid.
+                PrefUtils.removeServer(serverActivity.getGuid());
                 serverActivity.finish();
                 return;
             case 3:
                 ServerCustomConfigActivity serverCustomConfigActivity = (ServerCustomConfigActivity) this.activity;
                 int i5 = ServerCustomConfigActivity.REQUEST_CODE;
-                lf.l_2 customConfigStore = PrefUtils.store;
-                // The current value of configFlow is cast to String, so a value of any other type
-                // throws here.
-                PrefUtils.save((String) serverCustomConfigActivity.configFlow.getValue());
+                // The edited text in configFlow is dropped with the server.
+                PrefUtils.removeServer(serverCustomConfigActivity.getGuid());
                 serverCustomConfigActivity.finish();
                 return;
             default:
                 SubEditActivity subEditActivity = (SubEditActivity) this.activity;
                 int i6 = SubEditActivity.REQUEST_CODE;
-                androidx.lifecycle.r_2 subScope = androidx.lifecycle.u0_2.e(subEditActivity);
-                xi.e_2 subDispatcher = qi.e0_2.a;
-                qi.v_2.p(subScope, xi.d_2.C, null, new SubEditCoroutine(subEditActivity, null), 2);
+                LifecycleCoroutineScope subScope = LifecycleOwnerKt.getLifecycleScope(subEditActivity);
+                CoroutineDispatcher subDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(subScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SubEditCoroutine(subEditActivity, null));
                 return;
         }
     }

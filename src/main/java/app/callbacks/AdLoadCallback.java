@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import com.belvetec.ang.ui.AfterConnectActivity;
@@ -28,7 +30,7 @@ public final class AdLoadCallback extends com.google.android.gms.ads.interstitia
         // made. The after-connect screen also sets finishing.
         switch (screen) {
             case 0:
-                zf.h_2.f("adError", loadAdError);
+                Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 Log.d("TAG", loadAdError.getMessage());
                 ((AfterConnectActivity) activity).interstitialAd = null;
                 ((AfterConnectActivity) activity).adRequested = false;
@@ -40,7 +42,7 @@ public final class AdLoadCallback extends com.google.android.gms.ads.interstitia
                 break;
             case 1:
             default:
-                zf.h_2.f("adError", loadAdError);
+                Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 String message = loadAdError.getMessage();
                 if (message != null) {
                     Log.d("TAG", message);
@@ -61,7 +63,7 @@ public final class AdLoadCallback extends com.google.android.gms.ads.interstitia
         switch (screen) {
             case 0:
                 com.google.android.gms.ads.interstitial.InterstitialAd ad = loadedAd;
-                zf.h_2.f("ad", ad);
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.d("TAG", "Ad was loaded.");
                 ((AfterConnectActivity) activity).interstitialAd = ad;
                 ((AfterConnectActivity) activity).adRequested = false;
@@ -69,7 +71,7 @@ public final class AdLoadCallback extends com.google.android.gms.ads.interstitia
             case 1:
             default:
                 com.google.android.gms.ads.interstitial.InterstitialAd mainAd = loadedAd;
-                zf.h_2.f("ad", mainAd);
+                Intrinsics.checkNotNullParameter(mainAd, "ad");
                 Log.d("TAG", "Ad was loaded.");
                 ((MainActivity) activity).interstitialAd = mainAd;
                 ((MainActivity) activity).adRequested = false;

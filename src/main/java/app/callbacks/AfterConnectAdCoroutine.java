@@ -1,5 +1,13 @@
 package app.callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.belvetec.ang.ui.AfterConnectActivity;
 import app.ads.FullScreenCallback;
@@ -7,28 +15,28 @@ import app.ads.FullScreenCallback;
 /**
  * Coroutine body that either shows the loaded interstitial or finishes the activity at once.
  */
-public final class AfterConnectAdCoroutine extends rf.i implements yf.c_2 {
+public final class AfterConnectAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AfterConnectActivity activity;
 
-    public AfterConnectAdCoroutine(AfterConnectActivity activity, pf.d_2 continuation) {
+    public AfterConnectAdCoroutine(AfterConnectActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final pf.d_2 create(Object obj, pf.d_2 fVar) {
+    public final Continuation create(Object obj, Continuation fVar) {
         return new AfterConnectAdCoroutine(this.activity, fVar);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AfterConnectAdCoroutine) create((qi.t_2) obj, (pf.d_2) obj2)).invokeSuspend(lf.p_2.a);
+        return ((AfterConnectAdCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qf.a_2 coroutineSingletons = qf.a_2.COROUTINE_SUSPENDED;
-        z2.r_2.U(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         AfterConnectActivity any = this.activity;
         InterstitialAd interstitialAd = any.interstitialAd;
@@ -47,7 +55,7 @@ public final class AfterConnectAdCoroutine extends rf.i implements yf.c_2 {
             // result.
             any.finishWithResult(any.canShowAds);
         }
-        return lf.p_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.belvetec.ang.ui.UserAssetActivity;
 
 import java.io.File;
@@ -9,7 +12,7 @@ import app.databinding.UserAssetActivityBinding;
 /**
  * kind 0 supplies the inflated binding. Any other kind supplies the assets directory.
  */
-public final class AssetSupplier implements yf.a_2 {
+public final class AssetSupplier implements Function0 {
     public final int kind;
     public final UserAssetActivity activity;
 
@@ -19,7 +22,7 @@ public final class AssetSupplier implements yf.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         UserAssetActivity activity = this.activity;
         switch (kind) {
             case 0:
@@ -37,10 +40,10 @@ public final class AssetSupplier implements yf.a_2 {
                     // case the private directory from getDir is used, with mode 0 (MODE_PRIVATE).
                     if (externalFilesDir == null) {
                         path = activity.getDir("assets", 0).getAbsolutePath();
-                        zf.h_2.e("getAbsolutePath(...)", path);
+                        Intrinsics.checkNotNullExpressionValue(path, "getAbsolutePath(...)");
                     } else {
                         path = externalFilesDir.getAbsolutePath();
-                        zf.h_2.e("getAbsolutePath(...)", path);
+                        Intrinsics.checkNotNullExpressionValue(path, "getAbsolutePath(...)");
                     }
                 }
                 return new File(path);

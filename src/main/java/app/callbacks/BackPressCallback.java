@@ -7,9 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+
 import app.ads.DismissClickListener;
 import app.resources.LayoutIds;
-import app.resources.StringIds;
+import com.belvetec.ang.R;
 import app.resources.ViewIds;
 import tasks.ActivityRunnable;
 import com.kongzue.dialogx.dialogs.PopNotification;
@@ -21,7 +23,7 @@ import com.belvetec.ang.ui.MainActivity;
  * Back-press handler shared by two screens. Type 0 expects an AfterConnectActivity and every other
  * type a MainActivity; a wrong activity makes the cast fail.
  */
-public final class BackPressCallback extends d.v_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final int type;
     public final BaseActivity activity;
 
@@ -32,7 +34,7 @@ public final class BackPressCallback extends d.v_2 {
     }
 
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         switch (type) {
             case 0:
                 // A second back press within two seconds leaves the screen
@@ -42,7 +44,7 @@ public final class BackPressCallback extends d.v_2 {
                 if (activity.wasStarted) {
                     activity.finishWithResult(false);
                 } else {
-                    PopNotification.show(StringIds.improve).showLong();
+                    PopNotification.show(R.string.improve).showLong();
                     activity.wasStarted = true;
                     // The runnable is posted on the main looper, so it runs on the UI thread
                     // alongside the activity's other state changes.
@@ -51,14 +53,14 @@ public final class BackPressCallback extends d.v_2 {
                 break;
             default:
                 MainActivity mainActivity = (MainActivity)this.activity;
-                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity.activityContext);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity.activityRef);
                 LayoutInflater layoutInflater = mainActivity.getLayoutInflater();
                 // Inflated with a null parent because the dialog provides its own container.
                 View inflate = layoutInflater.inflate(LayoutIds.dialog_exit, null);
                 TextView textViewYes = (TextView)inflate.findViewById(ViewIds.textViewYes);
                 TextView textViewNo = (TextView)inflate.findViewById(ViewIds.textViewNo);
                 builder.setView(inflate);
-                builder.setTitle(mainActivity.getString(StringIds.exit));
+                builder.setTitle(mainActivity.getString(R.string.exit));
                 AlertDialog dialog = builder.show();
                 // The listeners are attached after show, and each receives the dialog instance.
                 textViewYes.setOnClickListener(new DialogClickListener(dialog, mainActivity, 1));

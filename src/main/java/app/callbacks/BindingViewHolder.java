@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import items.ItemBinding;
+import app.binding.ItemBinding;
 
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final ItemBinding binding;

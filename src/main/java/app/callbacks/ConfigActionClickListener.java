@@ -1,5 +1,13 @@
 package app.callbacks;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -19,7 +27,7 @@ import com.belvetec.ang.ui.ServerCustomConfigActivity;
 import com.belvetec.ang.ui.ServerListActivity;
 
 import app.config.AdsRefreshTask;
-import app.resources.StringIds;
+import com.belvetec.ang.R;
 import app.serverlist.ServerListAdapter;
 import app.serverlist.ServerPingCoroutine;
 
@@ -45,32 +53,32 @@ public final class ConfigActionClickListener implements View.OnClickListener {
         Object third = thirdArg;
         Object second = secondArg;
         Object first = firstArg;
-        // Mode 0 takes a String guid, a MainServerAdapter and its ProfileItem. Mode 1 takes a
+        // Mode 0 takes a String guid, the main ServerListAdapter and its ProfileItem. Mode 1 takes a
         // ServerListActivity, an AlertDialog or null, and a ServerListAdapter. Any other mode
         // takes an AdsModel first and a Context third, and ignores the second argument.
         switch (mode) {
             case 0:
-                Intent intent2 = new Intent().putExtra("guid", (String) first).putExtra("isRunning", ((MainServerAdapter) second).isRunning).putExtra("createConfigType", ((ProfileItem) third).getConfigType().getValue());
-                zf.h_2.e("putExtra(...)", intent2);
+                Intent intent2 = new Intent().putExtra("guid", (String) first).putExtra("isRunning", ((app.callbacks.ServerListAdapter) second).isRunning).putExtra("createConfigType", ((ProfileItem) third).getConfigType().getValue());
+                Intrinsics.checkNotNullExpressionValue(intent2, "putExtra(...)");
                 // Custom configs open their own editor and every other type opens the common
                 // server screen. Both get the same extras.
                 if (((ProfileItem) third).getConfigType() == EConfigType.CUSTOM) {
-                    ((MainServerAdapter) second).activity.startActivity(
-                            intent2.setClass(((MainServerAdapter) second).activity, ServerCustomConfigActivity.class)
+                    ((app.callbacks.ServerListAdapter) second).activity.startActivity(
+                            intent2.setClass(((app.callbacks.ServerListAdapter) second).activity, ServerCustomConfigActivity.class)
                     );
                 } else {
-                    ((MainServerAdapter) second).activity.startActivity(intent2.setClass(((MainServerAdapter) second).activity, ServerActivity.class));
+                    ((app.callbacks.ServerListAdapter) second).activity.startActivity(intent2.setClass(((app.callbacks.ServerListAdapter) second).activity, ServerActivity.class));
                 }
                 return;
             case 1:
-                WaitDialog.show(((ServerListActivity) first).getString(StringIds.loading_ads));
+                WaitDialog.show(((ServerListActivity) first).getString(R.string.loading_ads));
                 AlertDialog dialog = (AlertDialog) second;
                 // The dialog may be null or already closed, so only a showing dialog is dismissed.
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
                 ServerListAdapter listAdapter = (ServerListAdapter) third;
-                qi.v_2.p(qi.v_2.a(qi.e0_2.a), null, null, new ServerPingCoroutine(listAdapter, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerPingCoroutine(listAdapter, null));
                 return;
             default:
                 AdsModel model = (AdsModel) first;
@@ -107,7 +115,7 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 } else if (model.getLinkType().equals("whatsapp")) {
                     String link = model.getLink();
                     try {
-                        String number = oi.o_2.X(oi.o_2.X(link, " ", ""), "+", "");
+                        String number = link.replace(" ", "").replace("+", "");
                         Intent intent = new Intent("android.intent.action.MAIN");
                         intent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
                         intent.putExtra("jid", PhoneNumberUtils.stripSeparators(number) + "@s.whatsapp.net");
@@ -142,8 +150,8 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 // Reached after every link type unless a fallback launch throws. The ad id is then
                 // handed to AdsRefreshTask.
                 int id = model.getId();
-                xi.e_2 dispatcher = qi.e0_2.a;
-                qi.v_2.p(qi.v_2.a(xi.d_2.C), null, null, new AdsRefreshTask(id, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdsRefreshTask(id, null));
                 return;
         }
     }

@@ -1,25 +1,35 @@
 package app.callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar;
-import com.akexorcist.roundcornerprogressbar.common.AnimatedRoundCornerProgressBar;
+import com.akexorcist.roundcornerprogressbar.common.BaseRoundCornerProgressBar;
 import com.belvetec.ang.ui.AfterConnectActivity;
 
 /**
- * Copies progress.A into the bar. For example, 40 sets progress 40, secondary progress 43 and the
+ * Copies progress.element into the bar. For example, 40 sets progress 40, secondary progress 43 and the
  * text "40%".
  */
-public final class ConnectionProgressUpdater extends rf.i implements yf.c_2 {
+public final class ConnectionProgressUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AfterConnectActivity activity;
-    public final zf.q_2 progress;
+    public final Ref.IntRef progress;
 
-    public ConnectionProgressUpdater(AfterConnectActivity afterConnectActivity, zf.q_2 progressRef, pf.d_2 continuation) {
+    public ConnectionProgressUpdater(AfterConnectActivity afterConnectActivity, Ref.IntRef progressRef, Continuation continuation) {
         super(2, continuation);
         activity = afterConnectActivity;
         progress = progressRef;
     }
 
     @Override
-    public final pf.d_2 create(Object obj, pf.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ConnectionProgressUpdater(activity, progress, continuation);
     }
 
@@ -27,26 +37,26 @@ public final class ConnectionProgressUpdater extends rf.i implements yf.c_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance through create with the same activity and progress reference, and
         // runs its body once. The body never returns the suspended marker.
-        ConnectionProgressUpdater core = (ConnectionProgressUpdater) create((qi.t_2) obj, (pf.d_2) obj2);
-        lf.p_2 unit = lf.p_2.a;
+        ConnectionProgressUpdater core = (ConnectionProgressUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         core.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        qf.a_2 suspended = qf.a_2.COROUTINE_SUSPENDED;
-        z2.r_2.U(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         TextRoundCornerProgressBar progressBar = activity.progressBar;
-        zf.h_2.c(progressBar);
-        progressBar.setProgress(progress.A);
-        AnimatedRoundCornerProgressBar progressBar1 = activity.progressBar;
-        zf.h_2.c(progressBar1);
+        Intrinsics.checkNotNull(progressBar);
+        progressBar.setProgress(progress.element);
+        BaseRoundCornerProgressBar progressBar1 = activity.progressBar;
+        Intrinsics.checkNotNull(progressBar1);
         // The secondary value is not clamped here, so 98 gives 101.
-        progressBar1.setSecondaryProgress(progress.A + 3);
+        progressBar1.setSecondaryProgress(progress.element + 3);
         TextRoundCornerProgressBar textRoundCornerProgressBar = activity.progressBar;
-        zf.h_2.c(textRoundCornerProgressBar);
-        textRoundCornerProgressBar.setProgressText(progress.A + "%");
-        return lf.p_2.a;
+        Intrinsics.checkNotNull(textRoundCornerProgressBar);
+        textRoundCornerProgressBar.setProgressText(progress.element + "%");
+        return Unit.INSTANCE;
     }
 }

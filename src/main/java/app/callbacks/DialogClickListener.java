@@ -1,10 +1,16 @@
 package app.callbacks;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.resources.StringIds;
+import com.belvetec.ang.R;
 
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.belvetec.ang.ui.MainActivity;
@@ -33,12 +39,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The confirm dialog is dismissed before the wait dialog appears.
                 dialog.dismiss();
                 MainActivity mainActivity = activity.activityRef;
-                WaitDialog.show(activity.getString(StringIds.disconnecting));
+                WaitDialog.show(activity.getString(R.string.disconnecting));
                 activity.prepareDisconnect();
                 // disconnectRequested is set after prepareDisconnect and before the disconnect
                 // coroutine is launched.
                 activity.disconnectRequested = true;
-                qi.v_2.p(qi.v_2.a(qi.e0_2.a), null, null, new DisconnectCoroutine(activity, mainActivity, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectCoroutine(activity, mainActivity, null));
                 break;
             default:
                 dialog.dismiss();

@@ -1,5 +1,15 @@
 package app.callbacks;
 
+import androidx.core.content.ContextCompat;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,12 +23,12 @@ import com.belvetec.ang.ui.MainActivity;
  * Coroutine that marks a result as failed: error image and colorPingRed text color. This matches
  * kind 0 of DeferredTask without setting the message.
  */
-public final class ErrorImageUpdater extends rf.i implements yf.c_2 {
+public final class ErrorImageUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView imageView;
     public final MainActivity activity;
     public final TextView textView;
 
-    public ErrorImageUpdater(ImageView imageView, MainActivity activity, TextView textView, pf.d_2 continuation) {
+    public ErrorImageUpdater(ImageView imageView, MainActivity activity, TextView textView, Continuation continuation) {
         super(2, continuation);
         this.imageView = imageView;
         this.activity = activity;
@@ -26,33 +36,33 @@ public final class ErrorImageUpdater extends rf.i implements yf.c_2 {
     }
 
     @Override
-    public final pf.d_2 create(Object obj, pf.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A new instance is created with the same views for each launch.
         return new ErrorImageUpdater(this.imageView, activity, textView, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ErrorImageUpdater coroutine = (ErrorImageUpdater) create((qi.t_2) obj, (pf.d_2) obj2);
-        lf.p_2 unit = lf.p_2.a;
+        ErrorImageUpdater coroutine = (ErrorImageUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qf.a_2 coroutineSingletons = qf.a_2.COROUTINE_SUSPENDED;
-        z2.r_2.U(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MainActivity activity = this.activity;
         // activityRef is read and checked right before each lookup, not cached.
         MainActivity activity2 = activity.activityRef;
-        zf.h_2.c(activity2);
-        Drawable drawable = k0.a_2.b(activity2, DrawableIds.error);
+        Intrinsics.checkNotNull(activity2);
+        Drawable drawable = ContextCompat.getDrawable(activity2, DrawableIds.error);
         imageView.setImageDrawable(drawable);
         MainActivity activity3 = activity.activityRef;
-        zf.h_2.c(activity3);
-        int i = k0.h_2.c(activity3, ColorIds.colorPingRed);
+        Intrinsics.checkNotNull(activity3);
+        int i = ContextCompat.getColor(activity3, ColorIds.colorPingRed);
         textView.setTextColor(i);
-        return lf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,14 @@
 package app.callbacks;
 
+import androidx.core.content.ContextCompat;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,13 +19,13 @@ import com.belvetec.ang.ui.MainActivity;
 /**
  * Coroutine that switches the given icon and text to an error state shown in red.
  */
-public final class ErrorStateCoroutine extends rf.i implements yf.c_2 {
+public final class ErrorStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView imageView;
     public final MainActivity activity;
     public final TextView textView;
 
 
-    public ErrorStateCoroutine(ImageView imageView, MainActivity mainActivity, TextView textView, pf.d_2 fVar) {
+    public ErrorStateCoroutine(ImageView imageView, MainActivity mainActivity, TextView textView, Continuation fVar) {
         super(2, fVar);
         this.imageView = imageView;
         this.activity = mainActivity;
@@ -24,7 +33,7 @@ public final class ErrorStateCoroutine extends rf.i implements yf.c_2 {
     }
 
     @Override
-    public final pf.d_2 create(Object obj, pf.d_2 fVar) {
+    public final Continuation create(Object obj, Continuation fVar) {
         MainActivity in = this.activity;
         TextView textView = this.textView;
         return new ErrorStateCoroutine(this.imageView, in, textView, fVar);
@@ -32,29 +41,29 @@ public final class ErrorStateCoroutine extends rf.i implements yf.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ErrorStateCoroutine) create((qi.t_2) obj, (pf.d_2) obj2)).invokeSuspend(lf.p_2.a);
+        return ((ErrorStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qf.a_2 coroutineSingletons = qf.a_2.COROUTINE_SUSPENDED;
-        z2.r_2.U(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MainActivity in = activity;
-        // activityContext must be set before this runs, because both the drawable and the colour
+        // activityRef must be set before this runs, because both the drawable and the colour
         // are resolved against it.
-        MainActivity drawableContext = in.activityContext;
+        MainActivity drawableContext = in.activityRef;
 
-        this.imageView.setImageDrawable(k0.a_2.b(drawableContext, DrawableIds.error));
+        this.imageView.setImageDrawable(ContextCompat.getDrawable(drawableContext, DrawableIds.error));
         TextView textView = this.textView;
         textView.setText(
                 "error num: " + 711
         );
 
-        MainActivity colorContext = in.activityContext;
+        MainActivity colorContext = in.activityRef;
         // The colour comes from the app's colour resources, so it follows the current theme and
         // configuration.
-        textView.setTextColor(k0.h_2.c(colorContext, ColorIds.colorPingRed));
+        textView.setTextColor(ContextCompat.getColor(colorContext, ColorIds.colorPingRed));
 
-        return lf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,38 +1,46 @@
 package app.callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.belvetec.ang.ui.RoutingEditActivity;
 
 /**
  * Coroutine whose body only finishes the activity. RemoveRoutingItemCoroutine launches it after
  * the rule list is saved.
  */
-public final class FinishActivityCoroutine extends rf.i implements yf.c_2 {
+public final class FinishActivityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoutingEditActivity activity;
 
-    public FinishActivityCoroutine(RoutingEditActivity activity, pf.d_2 continuation) {
+    public FinishActivityCoroutine(RoutingEditActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final pf.d_2 create(Object obj, pf.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FinishActivityCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance and runs its body once.
-        FinishActivityCoroutine coroutine = (FinishActivityCoroutine) create((qi.t_2) obj, (pf.d_2) obj2);
-        lf.p_2 unit = lf.p_2.a;
+        FinishActivityCoroutine coroutine = (FinishActivityCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qf.a_2 coroutineSingletons = qf.a_2.COROUTINE_SUSPENDED;
-        z2.r_2.U(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.activity.finish();
-        return lf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

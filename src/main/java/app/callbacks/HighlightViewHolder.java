@@ -3,17 +3,19 @@ package app.callbacks;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Row holder that turns light grey when highlighted. Clearing sets a transparent background, not
  * the layout's original one.
  */
-public abstract class HighlightViewHolder extends androidx.recyclerview.widget.p1_2 {
+public abstract class HighlightViewHolder extends RecyclerView.ViewHolder {
     public void highlight() {
-        A.setBackgroundColor(Color.LTGRAY);
+        itemView.setBackgroundColor(Color.LTGRAY);
     }
 
-    public void clearHighlight() {
-        A.setBackgroundColor(0);
+    public void unhighlight() {
+        itemView.setBackgroundColor(0);
     }
 
     public HighlightViewHolder(View view) {

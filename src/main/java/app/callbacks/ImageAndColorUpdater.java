@@ -1,5 +1,15 @@
 package app.callbacks;
 
+import androidx.core.content.ContextCompat;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,12 +23,12 @@ import com.belvetec.ang.ui.MainActivity;
  * Coroutine that marks a result as good: tick image and colorPing text color. It is the
  * counterpart of ErrorImageUpdater.
  */
-public final class ImageAndColorUpdater extends rf.i implements yf.c_2 {
+public final class ImageAndColorUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView imageView;
     public final MainActivity activity;
     public final TextView textView;
 
-    public ImageAndColorUpdater(ImageView imageView, MainActivity activity, TextView textView, pf.d_2 continuation) {
+    public ImageAndColorUpdater(ImageView imageView, MainActivity activity, TextView textView, Continuation continuation) {
         super(2, continuation);
         this.imageView = imageView;
         this.activity = activity;
@@ -26,33 +36,33 @@ public final class ImageAndColorUpdater extends rf.i implements yf.c_2 {
     }
 
     @Override
-    public final pf.d_2 create(Object obj, pf.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // create copies the same views and activity into a new instance for each launch.
         return new ImageAndColorUpdater(this.imageView, activity, textView, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ImageAndColorUpdater coroutine = (ImageAndColorUpdater) create((qi.t_2) obj, (pf.d_2) obj2);
-        lf.p_2 unit = lf.p_2.a;
+        ImageAndColorUpdater coroutine = (ImageAndColorUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qf.a_2 coroutineSingletons = qf.a_2.COROUTINE_SUSPENDED;
-        z2.r_2.U(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MainActivity mainActivity = this.activity;
         // activityRef is read and checked right before each resource lookup instead of being kept.
         MainActivity mainActivity2 = mainActivity.activityRef;
-        zf.h_2.c(mainActivity2);
-        Drawable drawableColor = k0.a_2.b(mainActivity2, DrawableIds.tick);
+        Intrinsics.checkNotNull(mainActivity2);
+        Drawable drawableColor = ContextCompat.getDrawable(mainActivity2, DrawableIds.tick);
         this.imageView.setImageDrawable(drawableColor);
         MainActivity mainActivity3 = mainActivity.activityRef;
-        zf.h_2.c(mainActivity3);
-        int color = k0.h_2.c(mainActivity3, ColorIds.colorPing);
+        Intrinsics.checkNotNull(mainActivity3);
+        int color = ContextCompat.getColor(mainActivity3, ColorIds.colorPing);
         this.textView.setTextColor(color);
-        return lf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,8 @@ import android.net.VpnService
 import android.util.Log
 import com.belvetec.ang.api.LoginInterface
 import com.belvetec.ang.ui.MainActivity
-import config.AppConfig
+import com.bumptech.glide.c_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import prefs.PrefUtils
 import java.util.Collections
@@ -12,14 +13,16 @@ import java.util.Collections
 class LoginVpnTask(
     private val login: LoginInterface,
     private val activity: MainActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         try {
             val response = login.getLoginVpn()
             if (response.isSuccessful) {
                 // Server time is taken from the HTTP date header before the body is checked.
-                AppConfig.updateServerTime(response.headers().get("date"))
+                c_2.S(response.headers().get("date"))
                 val list = response.body()
                 if (list == null) {
                     return
@@ -34,13 +37,13 @@ class LoginVpnTask(
                 var second: String? = ""
                 for (item in servers) {
                     if (item.vpn != "") {
-                        second += "-1$:$" + AppConfig.decodeVpn(item.vpn).trim() + "\n"
+                        second += "-1$:$" + c_2.z(item.vpn).trim() + "\n"
                     }
                 }
-                MainActivity.importServers(activity, second.toString())
+                activity.setServerText(second.toString())
                 delay(1000L)
             } else {
-                activity.progressDialog.dismiss()
+                activity.loadingDialog.dismiss()
                 return
             }
             // A running tunnel is stopped. Otherwise, if VpnService.prepare returns an intent,
@@ -49,7 +52,7 @@ class LoginVpnTask(
             if (activity.mainViewModel.isRunning.value == true) {
                 activity.stopVpn()
             } else {
-                val intent = VpnService.prepare(activity.context);
+                val intent = VpnService.prepare(activity.activityRef);
                 if (intent == null) {
                     val domain = PrefUtils.getSelectedServer();
                     if (!domain.isNullOrEmpty()) {
@@ -61,7 +64,7 @@ class LoginVpnTask(
             }
             delay(1000L)
         } catch (e: Exception) {
-            activity.progressDialog.dismiss()
+            activity.loadingDialog.dismiss()
             e.localizedMessage?.let { Log.e("Error", it) }
         }
     }

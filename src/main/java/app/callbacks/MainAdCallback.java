@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
@@ -38,7 +40,7 @@ public final class MainAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        zf.h_2.f("adError", adError);
+        Intrinsics.checkNotNullParameter(adError, "adError");
         Log.d("TAG", "Ad failed to show.");
         MainActivity mainActivity = this.firstActivity;
         mainActivity.interstitialAd = null;

@@ -1,5 +1,9 @@
 package app.callbacks;
 
+import androidx.core.content.ContextCompat;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,9 +21,9 @@ import app.resources.DrawableIds;
 
 /**
  * Sets the icon to the tick drawable and the label colour to colorPing. Both are resolved from the
- * activity's themeContext.
+ * activity's activityRef.
  */
-public final class MainPingTintCoroutine extends SuspendLambda implements Function2 {
+public final class MainPingTintCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final ImageView icon;
     public final TextView label;
@@ -53,18 +57,18 @@ public final class MainPingTintCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z2.r_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         MainActivity mainActivity = this.activity;
-        MainActivity context = mainActivity.themeContext;
-        zf.h_2.c(context);
-        // The drawable and colour are resolved against themeContext rather than the activity, so
+        MainActivity context = mainActivity.activityRef;
+        Intrinsics.checkNotNull(context);
+        // The drawable and colour are resolved against activityRef rather than the activity, so
         // that context decides how they look.
-        Drawable drawable = k0.a_2.b(context, DrawableIds.tick);
+        Drawable drawable = ContextCompat.getDrawable(context, DrawableIds.tick);
         ImageView imageView = this.icon;
         imageView.setImageDrawable(drawable);
-        MainActivity context2 = mainActivity.themeContext;
-        zf.h_2.c(context2);
-        this.label.setTextColor(k0.h_2.c(context2, ColorIds.colorPing));
+        MainActivity context2 = mainActivity.activityRef;
+        Intrinsics.checkNotNull(context2);
+        this.label.setTextColor(ContextCompat.getColor(context2, ColorIds.colorPing));
         return Unit.INSTANCE;
     }
 }

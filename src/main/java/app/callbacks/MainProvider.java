@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -34,9 +36,9 @@ public final class MainProvider implements Function0 {
                 int i = MainActivity.REQUEST_CODE;
                 View inflate = mainActivity.getLayoutInflater().inflate(LayoutIds.activity_main_new, null, false);
                 int i2 = ViewIds.content_fragment;
-                if (((FragmentContainerView) rb.h_2.v(inflate, i2)) != null) {
+                if (((FragmentContainerView) ViewBindings.findChildViewById(inflate, i2)) != null) {
                     int i3 = ViewIds.navigation_menu;
-                    BottomNavigationView bottomNavigationView = (BottomNavigationView) rb.h_2.v(inflate, i3);
+                    BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(inflate, i3);
                     if (bottomNavigationView != null) {
                         return new MainBinding((LinearLayout) inflate, bottomNavigationView);
                     }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Ref;
+
 import android.app.AlertDialog;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +20,7 @@ public final class MainUpdateContinuation extends ContinuationImpl {
     public AlertDialog dialog;
     public String name;
     public Object savedResult;
-    public zf.q_2 serverItem;
+    public Ref.IntRef serverItem;
     public TextView serverText;
     public int state;
     public ImageView speedIcon;

@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -8,9 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.core.DelegateHolder;
+import databinding.ItemQrcodeBinding;
+import me.drakeet.support.toast.ToastCompat;
 import qrcode.QrEncoder;
-import app.resources.StringIds;
+import com.belvetec.ang.R;
 import com.belvetec.ang.dto.EConfigType;
 import com.belvetec.ang.dto.ProfileItem;
 import com.belvetec.ang.ui.MainActivity;
@@ -29,7 +33,7 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
         this.guid = guid;
     }
 
-    // 0: QR code (full content for custom configs), 1: content check with toast, 2: full content
+    // 0: QR code (full content for custom configs), 1: clipboard copy with toast, 2: full content
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         ProfileItem item = this.profileItem;
@@ -43,7 +47,7 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
                     any.shareFullContent(guid);
                     return;
                 }
-                DelegateHolder pair = DelegateHolder.inflateQrCode(LayoutInflater.from(any.activity));
+                ItemQrcodeBinding pair = ItemQrcodeBinding.inflateQrCode(LayoutInflater.from(any.activity));
                 ImageView imageView = (ImageView) pair.secondary;
                 Bitmap encode = null;
                 try {
@@ -58,10 +62,10 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
                     exception.printStackTrace();
                 }
                 imageView.setImageBitmap(encode);
-                androidx.appcompat.app.m_2 builder = new androidx.appcompat.app.m_2(any.activity);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(any.activity);
                 LinearLayout linearLayout = (LinearLayout) pair.primary;
-                ((androidx.appcompat.app.i) builder.B).o = linearLayout;
-                builder.g();
+                builder.setView(linearLayout);
+                builder.show();
                 return;
             }
             // status 0 means success. It drops to -1 when the content is empty or building it
@@ -71,19 +75,19 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
                 // Any index other than 0, 1 or 2 only shows a short toast.
                 if (which != 2) {
                     MainActivity activity = any.activity;
-                    int toastState = cj.d_2.b;
-                    Toast makeText = Toast.makeText(activity, "else", Toast.LENGTH_SHORT);
-                    cj.d_2.a(makeText.getView(), new cj.c_2(activity));
-                    new cj.d_2(activity, makeText).show();
+                    ToastCompat.makeText(activity, "else", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 any.shareFullContent(guid);
                 return;
             }
             try {
-                // Option 1 only checks that content can be built; nothing is shared.
-                if (TextUtils.isEmpty(android.support.v4.media.session.a_2.T(guid))) {
+                // Option 1 puts the share string on the clipboard; an empty one fails.
+                String content = android.support.v4.media.session.a_2.T(guid);
+                if (TextUtils.isEmpty(content)) {
                     status = -1;
+                } else {
+                    ((ClipboardManager) any.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", content));
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -99,10 +103,10 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
             // Only option 1 gets this far, and status chooses between the success and failure
             // toasts.
             if (status == 0) {
-                com.bumptech.glide.e_2.O(activity, StringIds.toast_success);
+                com.bumptech.glide.e_2.O(activity, R.string.toast_success);
                 return;
             }
-            com.bumptech.glide.e_2.O(activity, StringIds.toast_failure);
+            com.bumptech.glide.e_2.O(activity, R.string.toast_failure);
         } catch (Exception exception3) {
             exception3.printStackTrace();
         }

@@ -8,10 +8,10 @@ import android.content.DialogInterface;
  */
 public final class RemoveServerConfirmListener implements DialogInterface.OnClickListener
 {
-  public final MainServerAdapter holder;
+  public final ServerListAdapter holder;
   public final String guid;
   public final int position;
-  public RemoveServerConfirmListener(MainServerAdapter adapter, String serverGuid, int index)
+  public RemoveServerConfirmListener(ServerListAdapter adapter, String serverGuid, int index)
   {
     holder = adapter;
     guid=serverGuid;
@@ -22,8 +22,8 @@ public final class RemoveServerConfirmListener implements DialogInterface.OnClic
   public final void onClick(DialogInterface dialogInterface, int which)
   {
     holder.activity.getMainViewModel().removeServer(guid);
-    holder.a.e(position, 1);
-    holder.a.d(position, holder.activity.getMainViewModel().getServersCache().size(),null);
+    holder.notifyItemRangeRemoved(position, 1);
+    holder.notifyItemRangeChanged(position, holder.activity.getMainViewModel().getServersCache().size(),null);
 
   }
 }

@@ -1,5 +1,13 @@
 package app.callbacks;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.DialogInterface;
 
 import com.belvetec.ang.ui.RoutingSettingActivity;
@@ -25,28 +33,26 @@ public final class RoutingDialogClickListener implements DialogInterface.OnClick
         switch (kind) {
             case 0:
                 int classInit = RoutingSettingActivity.DEFAULT_POSITION;
-                androidx.appcompat.app.m_2 alertDialogBuilder = new androidx.appcompat.app.m_2(activity);
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 Object value = activity.secondaryLazy.getValue();
-                zf.h_2.e("getValue(...)", value);
+                Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 // The strings are copied into a String[] and used as the dialog's CharSequence
                 // items.
-                CharSequence[] charSequenceArr = (CharSequence[]) ((Collection) mf.h_2.T((String[]) value)).toArray(new String[0]);
+                CharSequence[] charSequenceArr = (CharSequence[]) ((Collection) java.util.Arrays.asList((String[]) value)).toArray(new String[0]);
                 // The item listener is built with kind 1, so a pick comes back to the default
                 // branch with i as the item index.
                 RoutingDialogClickListener listener = new RoutingDialogClickListener(activity, 1);
-                androidx.appcompat.app.i params = (androidx.appcompat.app.i) alertDialogBuilder.B;
-                params.l = charSequenceArr;
-                params.n = listener;
-                alertDialogBuilder.g();
+                alertDialogBuilder.setItems(charSequenceArr, listener);
+                alertDialogBuilder.show();
                 break;
             default:
                 int selectionClassInit = RoutingSettingActivity.DEFAULT_POSITION;
                 try {
-                    androidx.lifecycle.r_2 scope = androidx.lifecycle.u0_2.e(activity);
-                    xi.e_2 dispatcher = qi.e0_2.a;
-                    // The work runs in the activity's lifecycle scope on xi.d_2.C. The catch
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    // The work runs in the activity's lifecycle scope on Dispatchers.getIO(). The catch
                     // covers only the launch, not the coroutine's own failures.
-                    qi.v_2.p(scope, xi.d_2.C, null, new RoutingSelectionCoroutine(activity, i, null), 2);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RoutingSelectionCoroutine(activity, i, null));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

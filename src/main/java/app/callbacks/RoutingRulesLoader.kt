@@ -3,6 +3,7 @@ package app.callbacks
 import com.google.gson.Gson
 import com.belvetec.ang.dto.RulesetItem
 import com.belvetec.ang.ui.RoutingSettingActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import prefs.PrefUtils
@@ -10,7 +11,9 @@ import prefs.PrefUtils
 class RoutingRulesLoader(
     private val rulesJson: String?,
     private val activity: RoutingSettingActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         var enabled = false
@@ -40,7 +43,7 @@ class RoutingRulesLoader(
 
         // The toast always runs on the main thread, whatever the outcome.
         withContext(Dispatchers.Main) {
-            RoutingSettingToastCoroutine(enabled, activity).run()
+            RoutingSettingToastCoroutine(enabled, activity, null).invokeSuspend(Unit)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,44 +11,50 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import binding.RowLayoutBinding;
+import app.databinding.RowLayoutBinding;
 import helper.ItemTouchAdapter;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import com.belvetec.ang.dto.RulesetItem;
 import com.belvetec.ang.ui.RoutingSettingActivity;
 
+import prefs.PrefUtils;
+
 /**
  * Adapter over the activity's rules list. activity must be set before any row is requested, as
  * every method reads through it.
  */
-public final class RoutingSettingAdapter extends androidx.recyclerview.widget.n0_2 implements ItemTouchAdapter {
+public final class RoutingSettingAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements ItemTouchAdapter {
     public RoutingSettingActivity activity;
 
     @Override
-    public void refresh() {
-        // Rules are reloaded by the activity; the adapter keeps no copy of its own.
+    public void onItemMoveCompleted() {
+        // Rules are reloaded by the activity; the adapter keeps no copy of its own. The reload binds
+        // every row again, so the positions its listeners hold follow the new order.
         this.activity.reloadRules();
     }
 
     @Override
-    public void moveItem(int from, int to) {
-        a.c(from, to);
+    public void onItemMove(int from, int to) {
+        // Each step of a drag moves the rule as the row moves and stores the order, so it is kept.
+        activity.rules.add(to, activity.rules.remove(from));
+        PrefUtils.saveRulesets(activity.rules);
+        notifyItemMoved(from, to);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // The row count follows the activity's list directly, so it changes whenever that list
         // does.
         return activity.rules.size();
     }
 
     @Override
-    public void h(androidx.recyclerview.widget.p1_2 holder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         // position must lie within rules, and the cast assumes every entry is a RulesetItem.
         RulesetItem item = (RulesetItem) activity.rules.get(position);
-        // Holders are built by i() below, which only ever returns a SelectableViewHolder, so this
-        // cast holds.
+        // Holders are built by onCreateViewHolder() below, which only ever returns a
+        // SelectableViewHolder, so this cast holds.
         SelectableViewHolder selectable = (SelectableViewHolder) holder;
         final RowLayoutBinding b = selectable.binding;
         ((TextView) b.remarks).setText(item.getRemarks());
@@ -69,7 +77,7 @@ public final class RoutingSettingAdapter extends androidx.recyclerview.widget.n0
 
         // The background is reset on every bind, so a reused row never keeps a colour set while it
         // showed another item.
-        selectable.A.setBackgroundColor(0);
+        selectable.itemView.setBackgroundColor(0);
 
         // Both listeners capture the position at bind time, so they rely on the row being bound
         // again after items move.
@@ -80,7 +88,7 @@ public final class RoutingSettingAdapter extends androidx.recyclerview.widget.n0
     }
 
     @Override
-    public androidx.recyclerview.widget.p1_2 i(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(LayoutIds.item_recycler_routing_setting, parent, false);
 
@@ -88,28 +96,28 @@ public final class RoutingSettingAdapter extends androidx.recyclerview.widget.n0
         // failure names the missing view. For example, if layout_edit is absent, the message names
         // layout_edit.
         int id = ViewIds.chk_enable;
-        SwitchCompat chkEnable = (SwitchCompat) rb.h_2.v(view, id);
+        SwitchCompat chkEnable = (SwitchCompat) ViewBindings.findChildViewById(view, id);
         if (chkEnable != null) {
             id = ViewIds.domainIp;
-            TextView domainIp = (TextView) rb.h_2.v(view, id);
+            TextView domainIp = (TextView) ViewBindings.findChildViewById(view, id);
             if (domainIp != null) {
                 id = ViewIds.img_locked;
-                ImageView imgLocked = (ImageView) rb.h_2.v(view, id);
+                ImageView imgLocked = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imgLocked != null) {
                     id = ViewIds.info_container;
                     // info_container and item_cardview are only checked for presence and are not
                     // kept in the binding.
-                    if (rb.h_2.v(view, id) != null) {
+                    if (ViewBindings.findChildViewById(view, id) != null) {
                         id = ViewIds.item_cardview;
-                        if (rb.h_2.v(view, id) != null) {
+                        if (ViewBindings.findChildViewById(view, id) != null) {
                             id = ViewIds.layout_edit;
-                            LinearLayout layoutEdit = (LinearLayout) rb.h_2.v(view, id);
+                            LinearLayout layoutEdit = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (layoutEdit != null) {
                                 id = ViewIds.outboundTag;
-                                TextView outboundTag = (TextView) rb.h_2.v(view, id);
+                                TextView outboundTag = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (outboundTag != null) {
                                     id = ViewIds.remarks;
-                                    TextView remarks = (TextView) rb.h_2.v(view, id);
+                                    TextView remarks = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (remarks != null) {
                                         return new SelectableViewHolder(
                                                 new RowLayoutBinding((LinearLayout) view, chkEnable, domainIp, imgLocked, layoutEdit, outboundTag, remarks)

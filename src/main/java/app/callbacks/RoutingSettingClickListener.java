@@ -1,5 +1,12 @@
 package app.callbacks;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.DialogInterface;
 
 import com.belvetec.ang.ui.RoutingSettingActivity;
@@ -21,8 +28,8 @@ public final class RoutingSettingClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = RoutingSettingActivity.DEFAULT_POSITION;
         RoutingSettingActivity routingSettingActivity = this.activity;
-        androidx.lifecycle.r_2 scope = androidx.lifecycle.u0_2.e(routingSettingActivity);
-        xi.e_2 dispatcher = qi.e0_2.a;
-        qi.v_2.p(scope, xi.d_2.C, null, new RoutingRulesLoader(this.text, routingSettingActivity, null), 2);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(routingSettingActivity);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RoutingRulesLoader(this.text, routingSettingActivity));
     }
 }

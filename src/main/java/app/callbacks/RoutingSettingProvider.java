@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
@@ -38,12 +41,12 @@ public final class RoutingSettingProvider implements Function0 {
                 int i2 = ViewIds.main_content;
                 // Required views are looked up in a fixed order, and i2 holds the ID last tried.
                 // The exception therefore names the first view that was not found.
-                if (((CoordinatorLayout) rb.h_2.v(inflate, i2)) != null) {
+                if (((CoordinatorLayout) ViewBindings.findChildViewById(inflate, i2)) != null) {
                     i2 = ViewIds.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) rb.h_2.v(inflate, i2);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i2);
                     if (recyclerView != null) {
                         i2 = ViewIds.sp_domain_strategy;
-                        Spinner spinner = (Spinner) rb.h_2.v(inflate, i2);
+                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, i2);
                         if (spinner != null) {
                             return new RoutingSettingBinding((RelativeLayout) inflate, recyclerView, spinner);
                         }
@@ -55,7 +58,7 @@ public final class RoutingSettingProvider implements Function0 {
             case 1:
                 RoutingSettingActivity routingSettingActivity2 = this.activity;
                 int i3 = RoutingSettingActivity.DEFAULT_POSITION;
-                zf.h_2.f("activity", routingSettingActivity2);
+                Intrinsics.checkNotNullParameter(routingSettingActivity2, "activity");
                 RoutingSettingAdapter routingSettingAdapter = new RoutingSettingAdapter();
                 // The adapter gets its activity after construction, so it has none until this line
                 // runs.

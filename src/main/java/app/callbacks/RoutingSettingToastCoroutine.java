@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.ResultKt;
+
 import com.belvetec.ang.ui.RoutingSettingActivity;
 
 import kotlin.Unit;
@@ -8,13 +10,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.resources.StringIds;
+import com.belvetec.ang.R;
 
 /**
  * Reports the result of a routing rules change. When enabled is true, the rules are reloaded and
  * toast_success is used. Otherwise only toast_failure is used.
  */
-public final class RoutingSettingToastCoroutine extends SuspendLambda implements Function2 {
+public final class RoutingSettingToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final RoutingSettingActivity activity;
 
@@ -39,16 +41,16 @@ public final class RoutingSettingToastCoroutine extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z2.r_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = this.enabled;
         RoutingSettingActivity routingSettingActivity = this.activity;
         if (z) {
             // The rules are reloaded before the success message, so the list is current when it
             // appears.
             routingSettingActivity.reloadRules();
-            com.bumptech.glide.e_2.O(routingSettingActivity, StringIds.toast_success);
+            com.bumptech.glide.e_2.O(routingSettingActivity, R.string.toast_success);
         } else {
-            com.bumptech.glide.e_2.O(routingSettingActivity, StringIds.toast_failure);
+            com.bumptech.glide.e_2.O(routingSettingActivity, R.string.toast_failure);
         }
         return Unit.INSTANCE;
     }

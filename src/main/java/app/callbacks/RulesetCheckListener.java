@@ -6,7 +6,7 @@ import com.belvetec.ang.dto.RulesetItem;
 
 import java.util.ArrayList;
 
-import app.settings.PrefUtils;
+import prefs.PrefUtils;
 
 public final class RulesetCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final RulesetItem ruleset;

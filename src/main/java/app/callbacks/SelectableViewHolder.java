@@ -3,12 +3,12 @@ package app.callbacks;
 import android.widget.LinearLayout;
 
 import app.databinding.RowLayoutBinding;
-import app.selection.Highlightable;
+import helper.Highlightable;
 
 /**
  * Row holder whose background is cleared on unhighlight and set to one fixed colour on highlight.
  */
-public final class SelectableViewHolder extends androidx.recyclerview.widget.p1_2 implements Highlightable {
+public final class SelectableViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements Highlightable {
     public final RowLayoutBinding binding;
 
     public SelectableViewHolder(RowLayoutBinding sb) {
@@ -18,11 +18,11 @@ public final class SelectableViewHolder extends androidx.recyclerview.widget.p1_
 
     @Override
     public final void unhighlight() {
-        A.setBackgroundColor(0);
+        itemView.setBackgroundColor(0);
     }
 
     @Override
     public final void highlight() {
-        A.setBackgroundColor(-3355444);
+        itemView.setBackgroundColor(-3355444);
     }
 }

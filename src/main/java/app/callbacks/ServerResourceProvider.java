@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.jvm.functions.Function0;
+
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -10,7 +12,7 @@ import app.resources.ViewIds;
 import com.belvetec.ang.ui.ServerActivity;
 
 // Supplies further views and string arrays of ServerActivity by index
-public final class ServerResourceProvider implements yf.a_2 {
+public final class ServerResourceProvider implements Function0 {
     /**
      * index chooses the value. Anything outside 0–11 returns the port field.
      */
@@ -27,7 +29,7 @@ public final class ServerResourceProvider implements yf.a_2 {
      * which are null when the current layout lacks them.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The activity is used only through its AppCompatActivity methods.
         AppCompatActivity appCompatActivity = this.activity;
         switch (index) {

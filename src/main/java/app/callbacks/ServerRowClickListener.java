@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,27 +15,31 @@ import com.belvetec.ang.viewmodel.MainViewModel;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.config.AppConfig;
-import app.resources.StringIds;
+import config.AppConfig;
+import com.belvetec.ang.R;
 import app.serverlist.ServerListAdapter;
-import app.service.ServiceController;
-import app.settings.PrefUtils;
+import service.ServiceController;
+import prefs.PrefUtils;
 import app.tasks.AdapterTimerCallback;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * kind 0 expects a String guid with a MainServerAdapter holder. Other kinds expect a ProfileItem
- * with a ServerListAdapter.
+ * kind 0 expects a String guid with the main list's app.callbacks.ServerListAdapter. Other kinds
+ * expect a ProfileItem with a ServerListAdapter.
  */
 public final class ServerRowClickListener implements View.OnClickListener {
     public final int kind;
     public final Object item;
-    public final androidx.recyclerview.widget.n0_2 holder;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter holder;
     public final int position;
 
     /**
      * @param kind 0 removes the server at the position, any other value selects it
      */
-    public ServerRowClickListener(Object uuid, androidx.recyclerview.widget.n0_2 holder, int position, int kind) {
+    public ServerRowClickListener(Object uuid, androidx.recyclerview.widget.RecyclerView.Adapter holder, int position, int kind) {
         this.kind = kind;
         item = uuid;
         this.holder = holder;
@@ -42,7 +48,7 @@ public final class ServerRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.recyclerview.widget.n0_2 adapter = holder;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = holder;
         Object target = item;
         int index = position;
         switch (kind) {
@@ -54,15 +60,15 @@ public final class ServerRowClickListener implements View.OnClickListener {
                     // With confirmation on, RemoveServerConfirmListener performs the same steps.
                     // In both paths removal comes first, so the size passed afterwards is the
                     // reduced one.
-                    if (PrefUtils.getSettingsStorage().c("pref_confirm_remove", false)) {
-                        androidx.appcompat.app.m_2 builder = new androidx.appcompat.app.m_2(((MainServerAdapter) adapter).activity);
-                        builder.e(StringIds.del_config_comfirm);
-                        builder.f(new RemoveServerConfirmListener(((MainServerAdapter) adapter), uuid, index));
-                        builder.g();
+                    if (PrefUtils.getSettingsStorage().getBoolean("pref_confirm_remove", false)) {
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(((app.callbacks.ServerListAdapter) adapter).activity);
+                        builder.setMessage(R.string.del_config_comfirm);
+                        builder.setPositiveButton(android.R.string.ok, new RemoveServerConfirmListener(((app.callbacks.ServerListAdapter) adapter), uuid, index));
+                        builder.show();
                     } else {
-                        ((MainServerAdapter) adapter).activity.getMainViewModel().removeServer(uuid);
-                        ((MainServerAdapter) adapter).a.e(index, 1);
-                        ((MainServerAdapter) adapter).a.d(index, ((MainServerAdapter) adapter).activity.getMainViewModel().getServersCache().size(), null);
+                        ((app.callbacks.ServerListAdapter) adapter).activity.getMainViewModel().removeServer(uuid);
+                        ((app.callbacks.ServerListAdapter) adapter).notifyItemRangeRemoved(index, 1);
+                        ((app.callbacks.ServerListAdapter) adapter).notifyItemRangeChanged(index, ((app.callbacks.ServerListAdapter) adapter).activity.getMainViewModel().getServersCache().size(), null);
                     }
                 }
                 return;
@@ -82,7 +88,7 @@ public final class ServerRowClickListener implements View.OnClickListener {
                 // still reopened below.
                 try {
                     ServersCache serversCache = ((ServersCacheType) ((ServerListAdapter) adapter).servers.get(index)).getServer();
-                    zf.h_2.c(serversCache);
+                    Intrinsics.checkNotNull(serversCache);
                     String uuid2 = serversCache.getGuid();
                     String selectedServerId = PrefUtils.getSelectedServer();
                     // The selection is stored before the rows are refreshed, so it persists even
@@ -94,29 +100,29 @@ public final class ServerRowClickListener implements View.OnClickListener {
                         // An empty previous selection has no row to redraw, so only the new row is
                         // refreshed.
                         if (!isEmpty) {
-                            androidx.recyclerview.widget.n0_2 serverAdapter = act.getServerAdapter();
+                            androidx.recyclerview.widget.RecyclerView.Adapter serverAdapter = act.getServerAdapter();
                             MainViewModel mainViewModel = act.getMainViewModel();
-                            zf.h_2.c(selectedServerId);
-                            serverAdapter.g(mainViewModel.getPosition(selectedServerId));
+                            Intrinsics.checkNotNull(selectedServerId);
+                            serverAdapter.notifyItemChanged(mainViewModel.getPosition(selectedServerId));
                         }
-                        act.getServerAdapter().g(act.getMainViewModel().getPosition(uuid2));
+                        act.getServerAdapter().notifyItemChanged(act.getMainViewModel().getPosition(uuid2));
                         // Only while the service runs: message 4 is sent and the adapter callback
                         // is scheduled.
-                        if (zf.h_2.a(act.getMainViewModel().isRunning().getValue(), Boolean.TRUE)) {
-                            ServiceController.sendMessage(act, 4);
+                        if (Intrinsics.areEqual(act.getMainViewModel().isRunning().getValue(), Boolean.TRUE)) {
+                            ServiceController.sendCommand(act, 4);
                             AppConfig.serverChanged = true;
                             // runs the callback on the main thread one second later
                             TimeUnit unit = TimeUnit.MILLISECONDS;
-                            bf.e_2 scheduler = gf.e_2.a;
+                            Scheduler scheduler = Schedulers.computation();
                             Objects.requireNonNull(unit, "unit is null");
                             Objects.requireNonNull(scheduler, "scheduler is null");
                             // Math.max turns a negative delay into zero; 1000 stays 1000 ms.
-                            te.b_2 timer = new af.z_2(Math.max(1000L, 0L), unit, scheduler);
-                            te.h_2 mainScheduler = se.b_2.a;
+                            Observable timer = Observable.timer(Math.max(1000L, 0L), unit, scheduler);
+                            Scheduler mainScheduler = AndroidSchedulers.mainThread();
                             if (mainScheduler == null) {
                                 throw new NullPointerException("scheduler == null");
                             }
-                            timer.g(mainScheduler).b(new ze.b_2(new AdapterTimerCallback(4, ((ServerListAdapter) adapter))));
+                            timer.observeOn(mainScheduler).subscribe(new AdapterTimerCallback(4, ((ServerListAdapter) adapter)));
                         }
                     } catch (Exception unused) {
                     }

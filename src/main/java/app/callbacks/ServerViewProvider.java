@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -10,9 +13,9 @@ import com.belvetec.ang.dto.EConfigType;
 import com.belvetec.ang.ui.ServerActivity;
 
 // Supplies the views and intent values of ServerActivity by index
-public final class ServerViewProvider implements yf.a_2 {
+public final class ServerViewProvider implements Function0 {
     /**
-     * index selects the value that a() returns. Any index outside 0–28 falls through to the
+     * index selects the value that invoke() returns. Any index outside 0–28 falls through to the
      * spider-x field.
      */
     public final int index;
@@ -29,7 +32,7 @@ public final class ServerViewProvider implements yf.a_2 {
      * layout lacks the view.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ServerActivity serverActivity = this.activity;
         switch (index) {
             case 0: {
@@ -49,7 +52,7 @@ public final class ServerViewProvider implements yf.a_2 {
                 // the selected server is consulted.
                 return serverActivity.getIntent().getBooleanExtra("isRunning", false)
                         && serverActivity.getGuid().length() > 0
-                        && zf.h_2.a(serverActivity.getGuid(), PrefUtils.getSelectedServer());
+                        && Intrinsics.areEqual(serverActivity.getGuid(), PrefUtils.getSelectedServer());
             }
             case 3: {
                 int flag = ServerActivity.initFlag;

@@ -35,11 +35,11 @@ class StatusDialogTask(
             // before the other rows are updated.
             if (activity.connectionState.value == 1) {
                 withContext(Dispatchers.Main) {
-                    StatusIconUpdater(
+                    ImageAndColorUpdater(
                         fourthIcon,
                         this@StatusDialogTask.activity,
-                        fourthLabel
-                    ).run()
+                        fourthLabel, null
+                    ).invokeSuspend(Unit)
                 }
             } else {
                 // A stored domain replaces baseUrl and apiUrl only when it decodes to a non-blank
@@ -81,7 +81,7 @@ class StatusDialogTask(
                     }
                     delay(1000L)
                     withContext(Dispatchers.Main) {
-                        ConnectingTextUpdater(fourthLabel, activity, state).run()
+                        ConnectingTextUpdater(fourthLabel, activity, state, null).invokeSuspend(Unit)
                     }
                     state.element++
                 }
@@ -90,17 +90,17 @@ class StatusDialogTask(
                 // never updated.
                 if (activity.connectionState.value != 1) {
                     withContext(Dispatchers.Main) {
-                        ErrorImageUpdater(fourthIcon, activity, fourthLabel).run()
+                        ErrorImageUpdater(fourthIcon, activity, fourthLabel, null).invokeSuspend(Unit)
                     }
                     return
                 } else {
                     withContext(Dispatchers.Main) {
-                        ImageAndColorUpdater(fourthIcon, activity, fourthLabel).run()
+                        ImageAndColorUpdater(fourthIcon, activity, fourthLabel, null).invokeSuspend(Unit)
                     }
                 }
             }
 
-            activity.updateStatusViews(
+            activity.loadServers(
                 dialog, enabled, firstIcon, firstLabel,
                 secondIcon, secondLabel, thirdIcon, thirdLabel
             )

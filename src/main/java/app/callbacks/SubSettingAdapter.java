@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +11,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ActionClickListener;
 import app.databinding.RecyclerItemBinding;
-import app.helper.ItemTouchAdapter;
+import helper.ItemTouchAdapter;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.settings.PrefUtils;
+import prefs.PrefUtils;
 
 import com.belvetec.ang.dto.SubscriptionItem;
 import com.belvetec.ang.ui.SubSettingActivity;
@@ -24,10 +28,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Adapter over activity.subscriptions. Each entry holds a String in A, passed to the listeners as
- * the item key, and a SubscriptionItem in B.
+ * Adapter over activity.subscriptions. Each entry holds a String first, passed to the listeners as
+ * the item key, and a SubscriptionItem second.
  */
-public final class SubSettingAdapter extends androidx.recyclerview.widget.n0_2 implements ItemTouchAdapter {
+public final class SubSettingAdapter extends RecyclerView.Adapter implements ItemTouchAdapter {
     public SubSettingActivity activity;
 
     @Override
@@ -38,7 +42,7 @@ public final class SubSettingAdapter extends androidx.recyclerview.widget.n0_2 i
         // refreshed. This keeps rows in the saved order.
         subSettingActivity.subscriptions = PrefUtils.decodeSubscriptions();
         SubSettingAdapter adapter = (SubSettingAdapter) subSettingActivity.adapterLazy.getValue();
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -51,42 +55,42 @@ public final class SubSettingAdapter extends androidx.recyclerview.widget.n0_2 i
             Collections.swap(subsList, fromPosition, toPosition);
             PrefUtils.encodeSubsList(subsList);
         }
-        a.c(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // The count comes from activity.subscriptions, not from preferences.
         return ((List) this.activity.subscriptions).size();
     }
 
     @Override
-    public final androidx.recyclerview.widget.p1_2 i(ViewGroup viewGroup, int i) {
-        zf.h_2.f("parent", viewGroup);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ((LayoutInflater)LayoutInflater.from(viewGroup.getContext())).inflate(LayoutIds.item_recycler_sub_setting, viewGroup, false);
         // vw always holds the id last looked up, so the exception below names the first missing
         // view.
         int vw = ViewIds.chk_enable;
-        SwitchCompat switchCompat = (SwitchCompat) rb.h_2.v(itemView, vw);
+        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(itemView, vw);
         if (switchCompat != null) {
             vw = ViewIds.info_container;
-            LinearLayout linearLayout = (LinearLayout) rb.h_2.v(itemView, vw);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, vw);
             if (linearLayout != null) {
                 LinearLayout linearLayout2 = (LinearLayout) itemView;
                 vw = ViewIds.item_cardview;
-                CardView cardView = (CardView) rb.h_2.v(itemView, vw);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(itemView, vw);
                 if (cardView != null) {
                     vw = ViewIds.layout_edit;
-                    LinearLayout layout_edit = (LinearLayout) rb.h_2.v(itemView, vw);
+                    LinearLayout layout_edit = (LinearLayout) ViewBindings.findChildViewById(itemView, vw);
                     if (layout_edit != null) {
                         vw = ViewIds.layout_share;
-                        LinearLayout layout_share = (LinearLayout) rb.h_2.v(itemView, vw);
+                        LinearLayout layout_share = (LinearLayout) ViewBindings.findChildViewById(itemView, vw);
                         if (layout_share != null) {
                             vw = ViewIds.tv_name;
-                            TextView tv_name = (TextView) rb.h_2.v(itemView, vw);
+                            TextView tv_name = (TextView) ViewBindings.findChildViewById(itemView, vw);
                             if (tv_name != null) {
                                 vw = ViewIds.tv_url;
-                                TextView tv_url = (TextView) rb.h_2.v(itemView, vw);
+                                TextView tv_url = (TextView) ViewBindings.findChildViewById(itemView, vw);
                                 if (tv_url != null) {
                                     RecyclerItemBinding binding = new RecyclerItemBinding(linearLayout2, switchCompat, layout_edit, tv_name, tv_url, 1);
                                     return new SubSettingViewHolder(binding);
@@ -102,11 +106,11 @@ public final class SubSettingAdapter extends androidx.recyclerview.widget.n0_2 i
     }
 
     @Override
-    public final void h(androidx.recyclerview.widget.p1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SubSettingViewHolder viewHolder = (SubSettingViewHolder) holder;
         SubSettingActivity subSettingActivity = this.activity;
-        String str2 = (String) ((lf.h_2) ((List) subSettingActivity.subscriptions).get(position)).A;
-        SubscriptionItem subscriptionItem = (SubscriptionItem) ((lf.h_2) ((List) subSettingActivity.subscriptions).get(position)).B;
+        String str2 = (String) ((kotlin.Pair) ((List) subSettingActivity.subscriptions).get(position)).getFirst();
+        SubscriptionItem subscriptionItem = (SubscriptionItem) ((kotlin.Pair) ((List) subSettingActivity.subscriptions).get(position)).getSecond();
         RecyclerItemBinding binding = viewHolder.binding;
 
         ((TextView) binding.tvName).setText(subscriptionItem.getRemarks());
@@ -116,7 +120,7 @@ public final class SubSettingAdapter extends androidx.recyclerview.widget.n0_2 i
         SwitchCompat switchCompat = (SwitchCompat) binding.chkEnable;
         switchCompat.setChecked(bl);
         // Color 0 is fully transparent. It is reset on every bind because holders are reused.
-        viewHolder.A.setBackgroundColor(0);
+        viewHolder.itemView.setBackgroundColor(0);
 
         // Listeners are replaced on each bind so they carry this row's key, not the key of a row
         // the holder showed before.

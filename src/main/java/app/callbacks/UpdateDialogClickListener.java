@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -45,9 +47,9 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                 if (updateLink.equals("") || (model != null ? model.getUpdateLink() : null).length() < 3) {
                     // Links shorter than 3 characters, such as "ab", also count as unusable.
                     String string = activity.getPackageName();
-                    zf.h_2.e("getPackageName(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getPackageName(...)");
                     Context applicationContext = activity.getApplicationContext();
-                    zf.h_2.e("getApplicationContext(...)", applicationContext);
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // The market scheme needs a store app. Without one, the browser URL of the
                     // same page is used.
                     try {
@@ -73,8 +75,8 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                     // the branch above.
                     if (link.length() >= 3) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model != null ? model.getUpdateLink() : null));
-                        Context context = activity.context;
-                        zf.h_2.c(context);
+                        Context context = activity.activityRef;
+                        Intrinsics.checkNotNull(context);
                         context.startActivity(intent);
                     }
                 }

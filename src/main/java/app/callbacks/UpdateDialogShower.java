@@ -1,5 +1,14 @@
 package app.callbacks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,45 +18,45 @@ import com.belvetec.ang.api.model.VersionModel;
 import com.belvetec.ang.ui.MainActivity;
 
 import app.resources.LayoutIds;
-import app.resources.StringIds;
+import com.belvetec.ang.R;
 import app.resources.ViewIds;
 
 /**
  * Builds and shows the update dialog. The button listeners are attached after show() returns
  * because they need the shown dialog to dismiss it.
  */
-public final class UpdateDialogShower extends rf.i implements yf.c_2 {
+public final class UpdateDialogShower extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final VersionModel model;
 
-    public UpdateDialogShower(MainActivity mainActivity, VersionModel versionModel, pf.d_2 continuation) {
+    public UpdateDialogShower(MainActivity mainActivity, VersionModel versionModel, Continuation continuation) {
         super(2, continuation);
         activity = mainActivity;
         model = versionModel;
     }
 
     @Override
-    public final pf.d_2 create(Object obj, pf.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UpdateDialogShower(activity, model, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UpdateDialogShower core = (UpdateDialogShower) create((qi.t_2) obj, (pf.d_2) obj2);
-        lf.p_2 unit = lf.p_2.a;
+        UpdateDialogShower core = (UpdateDialogShower) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         core.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        qf.a_2 suspended = qf.a_2.COROUTINE_SUSPENDED;
-        z2.r_2.U(result);
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.activityRef);
         LayoutInflater layoutInflater = activity.getLayoutInflater();
-        zf.h_2.e("getLayoutInflater(...)", layoutInflater);
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         View inflate = layoutInflater.inflate(LayoutIds.dialog_update, null);
-        zf.h_2.e("inflate(...)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         TextView yesButton = (TextView) inflate.findViewById(ViewIds.textViewYes);
         TextView noButton = (TextView) inflate.findViewById(ViewIds.textViewNo);
         TextView currentVersionView = (TextView) inflate.findViewById(ViewIds.tv_current_version);
@@ -62,13 +71,13 @@ public final class UpdateDialogShower extends rf.i implements yf.c_2 {
         // exit, because that button then closes the activity.
         if (((model != null ? model.getForceVersion() : 0) > 6)) {
             builder.setCancelable(false);
-            noButton.setText(activity.getText(StringIds.exit));
+            noButton.setText(activity.getText(R.string.exit));
         }
-        builder.setView(inflate).setTitle(activity.getString(StringIds.update));
+        builder.setView(inflate).setTitle(activity.getString(R.string.update));
         AlertDialog show = builder.show();
         yesButton.setOnClickListener(new UpdateDialogClickListener(model, activity, show, 0));
         noButton.setOnClickListener(new UpdateDialogClickListener(model, activity, show, 1));
 
-        return lf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

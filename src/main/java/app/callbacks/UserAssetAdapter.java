@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +23,7 @@ import java.util.Date;
  * Adapter over the files in the assets directory. The directory is listed again on every count and
  * bind, so list order and length can change between calls.
  */
-public final class UserAssetAdapter extends androidx.recyclerview.widget.n0_2 {
+public final class UserAssetAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final UserAssetActivity activity;
 
     public UserAssetAdapter(UserAssetActivity activity) {
@@ -29,7 +32,7 @@ public final class UserAssetAdapter extends androidx.recyclerview.widget.n0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         File[] files = ((File)this.activity.extDirLazy.getValue()).listFiles();
         // listFiles returns null when the path is not a readable directory. That counts as no
         // rows.
@@ -37,16 +40,16 @@ public final class UserAssetAdapter extends androidx.recyclerview.widget.n0_2 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.p1_2 i(ViewGroup viewGroup, int i) {
-        zf.h_2.f("parent", viewGroup);
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ((LayoutInflater)LayoutInflater.from(viewGroup.getContext())).inflate(LayoutIds.item_recycler_user_asset , viewGroup, false);
         // itemAssetName is reused for the next id so the exception names the view that was
         // missing.
         int itemAssetName = ViewIds.asset_name;
-        TextView assetNameView = (TextView)rb.h_2.v(itemView, itemAssetName);
+        TextView assetNameView = (TextView)ViewBindings.findChildViewById(itemView, itemAssetName);
         if (assetNameView != null) {
             itemAssetName = ViewIds.asset_properties;
-            TextView assetPropertiesView = (TextView)rb.h_2.v(itemView, itemAssetName);
+            TextView assetPropertiesView = (TextView)ViewBindings.findChildViewById(itemView, itemAssetName);
             if (assetPropertiesView != null) {
                 Object shared = ItemBinding.SHARED;
                 LinearLayout layout = (LinearLayout)itemView;
@@ -59,11 +62,11 @@ public final class UserAssetAdapter extends androidx.recyclerview.widget.n0_2 {
     }
 
     @Override
-    public final void h(androidx.recyclerview.widget.p1_2 arg1, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder arg1, int i) {
         BindingViewHolder holder = (BindingViewHolder) arg1;
         File[] files = ((File) activity.extDirLazy.getValue()).listFiles();
         if (files != null) {
-            File file = (File) mf.h_2.g0(i, files);
+            File file = (File) kotlin.collections.ArraysKt.getOrNull(files, i);
             // A null file leaves the row's earlier text in place.
             if (file != null) {
                 ItemBinding binding = holder.binding;
@@ -73,7 +76,7 @@ public final class UserAssetAdapter extends androidx.recyclerview.widget.n0_2 {
                 String last = format.format(new Date(file.lastModified()));
                 // The subtitle is the size text, a bullet separator, then the modification time.
                 String str = com.bumptech.glide.e_2.N(file.length());
-                ((TextView)binding.subtitle).setText(w.a_2.b(str, "  •  ", last));
+                ((TextView)binding.subtitle).setText(str + "  •  " + last);
             }
         }
     }

@@ -1,26 +1,35 @@
 package app.callbacks;
 
+import androidx.core.content.ContextCompat;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvetec.ang.ui.MainActivity;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.resources.ColorIds;
 import app.resources.DrawableIds;
-import app.resources.StringIds;
+import com.belvetec.ang.R;
 
 /**
  * Sets the tick icon and the ping colour, then shows text offering the other tier: the basic list
  * when premium mode is on, the premium list otherwise.
  */
-public final class VpnStatusUpdater extends rf.i implements yf.c_2 {
+public final class VpnStatusUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView icon;
     public final MainActivity activity;
     public final TextView statusText;
 
-    public VpnStatusUpdater(ImageView imageView, MainActivity mainActivity, TextView textView, pf.d_2 continuation) {
+    public VpnStatusUpdater(ImageView imageView, MainActivity mainActivity, TextView textView, Continuation continuation) {
         super(2, continuation);
         icon = imageView;
         activity = mainActivity;
@@ -28,7 +37,7 @@ public final class VpnStatusUpdater extends rf.i implements yf.c_2 {
     }
 
     @Override
-    public final pf.d_2 create(Object obj, pf.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VpnStatusUpdater(icon, activity, statusText, continuation);
     }
 
@@ -36,25 +45,25 @@ public final class VpnStatusUpdater extends rf.i implements yf.c_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance through create, keeping the same views but taking the second
         // argument, and runs its body once. The body never returns the suspended marker.
-        VpnStatusUpdater core = (VpnStatusUpdater) create((qi.t_2) obj, (pf.d_2) obj2);
-        lf.p_2 unit = lf.p_2.a;
+        VpnStatusUpdater core = (VpnStatusUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         core.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        qf.a_2 suspended = qf.a_2.COROUTINE_SUSPENDED;
-        z2.r_2.U(result);
-        Drawable drawable = k0.a_2.b(activity.context, DrawableIds.tick);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Drawable drawable = ContextCompat.getDrawable(activity.activityRef, DrawableIds.tick);
         icon.setImageDrawable(drawable);
-        int color = k0.h_2.c(activity.context, ColorIds.colorPing);
+        int color = ContextCompat.getColor(activity.activityRef, ColorIds.colorPing);
         statusText.setTextColor(color);
         if (AppConfig.premiumMode) {
-            statusText.setText(activity.getText(StringIds.get_basic_vpn_list));
+            statusText.setText(activity.getText(R.string.get_basic_vpn_list));
         } else {
-            statusText.setText(activity.getText(StringIds.get_premium_vpn_list));
+            statusText.setText(activity.getText(R.string.get_premium_vpn_list));
         }
-        return lf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -141,29 +141,6 @@ public final class DelegateHolder implements w7.g_2, i0_2, e7.g_2, yd.h_2, yd.o_
 
     }
 
-    /**
-    * Inflates the QR code item layout and binds its image view.
-    *
-    * @param inflater LayoutInflater used to instantiate the layout
-    * @return DelegateHolder holding the root layout and the bound image view
-    */
-    public static DelegateHolder inflateQrCode(LayoutInflater inflater) {
-       // With no parent the root comes back detached, and its layout_ attributes are not resolved
-       // against any container.
-       View rootView = inflater.inflate(LayoutIds.item_qrcode, null, false);
-       int viewId = ViewIds.iv_qcode;
-       ImageView ivQcode = (ImageView)rb.h_2.v(rootView, viewId);
-       // Fails at once with the resource name, so a layout without this id cannot produce a holder
-       // with a null image.
-       if (ivQcode == null) {
-          String missingId = rootView.getResources().getResourceName(viewId);
-          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-       } else {
-          // The cast requires the layout's root to be a LinearLayout.
-          return new DelegateHolder((LinearLayout)rootView, 1, ivQcode);
-       }
-    }
-
     public static ac.b_2 createTransform(ac.b_2 image, wb.o_2 topLeft, wb.o_2 bottomLeft, wb.o_2 bottomRight, wb.o_2 topRight, int width, int height) throws wb.h_2 {
       // Corners sit on pixel centres, so a width of 21 maps x from 0.5 to 20.5.
       float maxX = (float)width - 0.5F;

@@ -261,11 +261,6 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 return;
-            case 9:
-                TextView textView = ((HomeFragment) this.first).statusTextView;
-                zf.h_2.c(textView);
-                textView.setText((String) this.second);
-                return;
             case 10:
                 Runnable runnable2 = (Runnable) this.first;
                 zf.h_2.f("$command", runnable2);

@@ -76,12 +76,9 @@ import calls.ServiceCall;
 
 import callbacks.IndexedCallback;
 
-import camera.CameraHandler;
 import camera.CameraPreview;
 import camera.PreviewTask;
 import camera.ScannerHolder;
-
-import checks.NullChecks;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.rm;
@@ -94,7 +91,6 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.google.android.gms.measurement.internal.zzae;
 import com.google.android.gms.measurement.internal.zzno;
 import com.google.android.gms.measurement.internal.zzo;
-import com.belvetec.ang.ui.ScannerActivity;
 
 import compat.ColorCompat;
 
@@ -137,10 +133,6 @@ import refs.ReferenceSetter;
 import requests.Request;
 import requests.RequestQueue;
 
-import scan.ScanResult;
-
-import scanner.ResultHandler;
-
 import state.Component;
 import state.ConsentState;
 
@@ -171,7 +163,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import me.dm7.barcodescanner.core.BarcodeScannerView;
-import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Runs one of several small tasks, selected by {@code kind}, on the two captured values
@@ -1278,28 +1269,6 @@ public final class TaskRunnable implements Runnable {
             AtomicReference reference = states.reference;
             Objects.requireNonNull(reference);
             ((Fetcher) this.arg2).fetch(new ReferenceSetter(reference), new IndexedCallback(7));
-            return;
-        }
-        case 6: {
-            ZXingScannerView view = (ZXingScannerView) this.arg2;
-            // The handler is taken and W cleared before delivery, so a second result finds null
-            // and is dropped. The camera handler is quit either way.
-            ResultHandler handler = view.W;
-            view.W = null;
-            CameraHandler cameraHandler = view.B;
-            if (cameraHandler != null) {
-                cameraHandler.quit();
-            }
-            if (handler != null) {
-                Activity activity = (ScannerActivity) handler;
-                String text = ((ScanResult) this.arg1).text;
-                NullChecks.checkValue("getText(...)", text);
-                Intent intent = new Intent();
-                intent.putExtra("SCAN_RESULT", text);
-                // -1 is Activity.RESULT_OK. The scanned text goes back under SCAN_RESULT.
-                activity.setResult(-1, intent);
-                activity.finish();
-            }
             return;
         }
         case 5: {

@@ -43,8 +43,6 @@ import app.util.LoggingComponent;
 import app.util.SettingsContext;
 import app.util.SwitchMapHolder;
 
-import comparators.DefaultAppComparator;
-
 import com.google.android.gms.internal.ads.fn0;
 import com.google.android.gms.internal.ads.o70;
 import com.google.android.gms.internal.ads.sq;
@@ -55,7 +53,6 @@ import com.google.android.gms.internal.measurement.o1_2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.android.material.navigation.NavigationView;
-import com.belvetec.ang.dto.AppInfo;
 
 import listeners.StateListener;
 
@@ -200,31 +197,7 @@ public class CompatDispatcher implements WebMessageListenerBoundaryInterface, me
 		return ((functions.UnaryFunction) (runtime.LambdaBase) target).invoke(completer);
 	}
 
-	/**
-	 * Sets each AppInfo's selected flag to 1 if its package is in the target set and 0 otherwise,
-	 * then sorts with ModeComparator(3). A null set skips the marking and sorts with
-	 * DefaultAppComparator.
-	 */
-	@Override
-	public Object apply(Object obj) {
-		ArrayList list = (ArrayList) obj;
-		zf.h_2.f("it", list);
-		Set selectedPackages = (Set) target;
-		List sorted;
-		if (selectedPackages != null) {
-			for (AppInfo info : (ArrayList<AppInfo>) list) {
-				if (selectedPackages.contains(info.getPackageName())) {
-					info.setSelected(1);
-					continue;
-				}
-				info.setSelected(0);
-			}
-			sorted = collections.ListSorting.sortedWith(list, new ordering.ModeComparator(3));
-		} else {
-			sorted = collections.ListSorting.sortedWith(list, new DefaultAppComparator());
-		}
-		return sorted;
-	}
+	// apply (marks and sorts the per-app proxy list) moved to com.belvetec.ang.ui.PerAppProxyActivity.markAndSort.
 
 	/**
 	 * Guarded by this instance's monitor; target is the LinkedHashSet from mode 23.

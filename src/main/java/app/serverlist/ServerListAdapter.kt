@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
+import com.kongzue.dialogx.dialogs.WaitDialog
 import com.belvetec.ang.api.model.VPNModel
 import com.belvetec.ang.dto.ServersCacheType
 import com.belvetec.ang.ui.MainActivity
@@ -23,34 +24,40 @@ import com.belvetec.ang.ui.ServerListActivity
 
 import app.ads.AdLoadCallback
 import app.ads.DismissClickListener
+import app.ads.FullScreenCallback
 import app.callbacks.ConfigActionClickListener
 import app.callbacks.ServerRowClickListener
-import app.config.AppConfig
+import config.AppConfig
 import app.graphics.ToastBuilder
-import app.prefs.PrefUtils
+import prefs.PrefUtils
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
-import app.resources.StringIds
+import com.belvetec.ang.R
 import app.resources.ViewIds
 
 /**
  * Each entry in servers becomes one row, and the entry's type decides which holder it gets.
  */
 class ServerListAdapter(
+    @JvmField
     var mainActivity: MainActivity,
+    @JvmField
     var serverListActivity: ServerListActivity,
+    @JvmField
     var servers: ArrayList<ServersCacheType>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * loadRewardedAd sets this to true, and serverPingCoroutine waits while it stays true.
      */
+    @JvmField
     var adLoading = false
 
     /**
      * Null means no ad is held, and it is the only state in which loadRewardedAd sends a request.
      */
+    @JvmField
     var rewardedAd: RewardedAd? = null
 
 
@@ -72,6 +79,27 @@ class ServerListAdapter(
                 adRequest,
                 AdLoadCallback(1, this)
             )
+        }
+    }
+
+    /**
+     * First step of the rewarded unlock: asks for a rewarded ad (see [loadRewardedAd]).
+     */
+    fun serverPingLoop() {
+        loadRewardedAd()
+    }
+
+    /**
+     * Second step: closes the wait dialog and shows the held ad, if any. An earned reward grants
+     * the unlock time and redraws the rows.
+     */
+    fun serverPingTask() {
+        WaitDialog.dismiss()
+        val ad = this.rewardedAd ?: return
+        ad.setFullScreenContentCallback(FullScreenCallback(2, this))
+        ad.show(this.serverListActivity) {
+            c_2.d(this.mainActivity)
+            notifyDataSetChanged()
         }
     }
 
@@ -101,6 +129,8 @@ class ServerListAdapter(
             val serverName = pair.component1()
             val profile = pair.component2()
             val vpn_id = profile.vpn_id
+            // A recycled row may still carry a locked row's grey filter.
+            holder.flagView.clearColorFilter()
 
             // A vpn_id of -1 skips the model lookup and shows a remarks-only row with the built
             // placeholder as the flag.
@@ -230,7 +260,7 @@ class ServerListAdapter(
                 lockDes.text = c_2.P(this.mainActivity)
                 view.setImageResource(DrawableIds.unlock)
             } else {
-                lockDes.text = this.serverListActivity.getString(StringIds.tap_to_unlock_server)
+                lockDes.text = this.serverListActivity.getString(R.string.tap_to_unlock_server)
                 view.setImageResource(DrawableIds.lock)
             }
         } else {
@@ -283,7 +313,7 @@ class ServerListAdapter(
     /*
     * Shows the rewarded dialog with the remaining unlock time.
     * */
-    fun showRewardedDialog(context: ServerListActivity) {
+    fun showPremiumDialog(context: ServerListActivity) {
         try {
             // Builds the rewarded dialog
             val dialogBuilder = AlertDialog.Builder(context)
@@ -306,7 +336,7 @@ class ServerListAdapter(
 
             //check time .. incorrect or not...
             if (c_2.C() > 3L) {
-                txt_time.text = context.getString(StringIds.time_is_incorrect)
+                txt_time.text = context.getString(R.string.time_is_incorrect)
             }
 
 
@@ -333,6 +363,14 @@ class ServerListAdapter(
 
         } catch (e: Exception) {
             // Errors while showing the dialog are ignored
+        }
+    }
+
+    companion object {
+        /** FullScreenCallback's reload once a shown ad is dismissed. */
+        @JvmStatic
+        fun loadRewardedAd(host: ServerListAdapter) {
+            host.loadRewardedAd()
         }
     }
 

@@ -1,8 +1,10 @@
 package app.serverlist
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 // Runs the first step on the main thread, waits while a rewarded ad is loading, then runs the second step on the main thread.
 suspend fun ServerListAdapter.serverPingCoroutine() {
@@ -17,5 +19,17 @@ suspend fun ServerListAdapter.serverPingCoroutine() {
 
     withContext(Dispatchers.Main) {
         serverPingTask()
+    }
+}
+
+/**
+ * The rewarded unlock of the server list as the coroutine ConfigActionClickListener launches.
+ */
+class ServerPingCoroutine(
+    private val adapter: ServerListAdapter,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        adapter.serverPingCoroutine()
     }
 }

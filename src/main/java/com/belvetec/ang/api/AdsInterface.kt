@@ -14,9 +14,9 @@ interface AdsInterface {
     @GET("ads/banner")
     suspend fun getAds(): Response<List<AdsModel>>
 
-    @GET("ads/click")
-    suspend fun updateView(@Query("id") id  : Int): Response<AdsModel>
     @GET("ads/view")
+    suspend fun updateView(@Query("id") id  : Int): Response<AdsModel>
+    @GET("ads/click")
     suspend fun updateClick(@Query("id") id  : Int): Response<AdsModel>
 
     companion object {

@@ -4,65 +4,72 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.j0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import app.callbacks.AdInitCallback
 import app.callbacks.AdLoadCallback
 import app.callbacks.BackPressCallback
 import app.callbacks.ConnectStatusCoroutine
 import app.resources.LayoutIds
-import app.resources.StringIds
+import com.belvetec.ang.R
 import app.resources.ViewIds
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import compat.ReceiverCompat
 import config.AppConfig
-import coroutines.CoroutineBuilders
-import coroutines.DispatchersHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import pl.droidsonroids.gif.GifImageView
 import service.ServiceController
-import views.ViewBinder
 
 class AfterConnectActivity : BaseActivity() {
 
+    @JvmField
     var adRequested = false
+    @JvmField
     var interstitialAd : InterstitialAd?= null
+    @JvmField
     var canShowAds: Boolean = true
 
+    @JvmField
     var finishing = false
 
+    @JvmField
     var wasStarted = false
 
     var pingText : TextView? = null
+    @JvmField
     var progressBar : TextRoundCornerProgressBar? = null
 
     val statusReceiver = j0_2(8, this)
 
     /**
-     * Registers the status receiver on the application context before any view work; onResume
-     * registers it again after onStop has removed it.
+     * Registers the status receiver on this activity before any view work; onRestart registers it
+     * again after onStop has removed it.
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val intentFilter = IntentFilter("org.example.vpn.action.activity")
-        ReceiverCompat.registerReceiver(this.getApplicationContext(), this.statusReceiver, intentFilter, if (Build.VERSION.SDK_INT < 33) 4 else 2)
+        this.registerReceiver(this.statusReceiver, intentFilter, if (Build.VERSION.SDK_INT < 33) 4 else 2)
         val view = getLayoutInflater().inflate(LayoutIds.activity_connect, null, false)
         val root = view as DrawerLayout
-        ViewBinder.findChildViewById(view, ViewIds.holder_main) as LinearLayout?
+        ViewBindings.findChildViewById<View>(view, ViewIds.holder_main) as LinearLayout?
         // Required child views; the first one missing aborts with its resource name
         val missingId = when {
-            (ViewBinder.findChildViewById(view, ViewIds.layout_test) as LinearLayout?) == null -> ViewIds.layout_test
-            (ViewBinder.findChildViewById(view, ViewIds.loadingGif) as GifImageView?) == null -> ViewIds.loadingGif
-            (ViewBinder.findChildViewById(view, ViewIds.main_content) as CoordinatorLayout?) == null -> ViewIds.main_content
-            (ViewBinder.findChildViewById(view, ViewIds.ping) as TextView?) == null -> ViewIds.ping
-            (ViewBinder.findChildViewById(view, ViewIds.progress_bar) as TextRoundCornerProgressBar?) == null -> ViewIds.progress_bar
-            (ViewBinder.findChildViewById(view, ViewIds.tv_test_state) as TextView?) == null -> ViewIds.tv_test_state
-            (ViewBinder.findChildViewById(view, ViewIds.tv_test_state2) as TextView?) == null -> ViewIds.tv_test_state2
+            (ViewBindings.findChildViewById<View>(view, ViewIds.layout_test) as LinearLayout?) == null -> ViewIds.layout_test
+            (ViewBindings.findChildViewById<View>(view, ViewIds.loadingGif) as GifImageView?) == null -> ViewIds.loadingGif
+            (ViewBindings.findChildViewById<View>(view, ViewIds.main_content) as CoordinatorLayout?) == null -> ViewIds.main_content
+            (ViewBindings.findChildViewById<View>(view, ViewIds.ping) as TextView?) == null -> ViewIds.ping
+            (ViewBindings.findChildViewById<View>(view, ViewIds.progress_bar) as TextRoundCornerProgressBar?) == null -> ViewIds.progress_bar
+            (ViewBindings.findChildViewById<View>(view, ViewIds.tv_test_state) as TextView?) == null -> ViewIds.tv_test_state
+            (ViewBindings.findChildViewById<View>(view, ViewIds.tv_test_state2) as TextView?) == null -> ViewIds.tv_test_state2
             else -> null
         }
         // Aborts with the resource name of the first required child view the inflated layout
@@ -74,7 +81,7 @@ class AfterConnectActivity : BaseActivity() {
         setContentView(root)
         this.pingText = root.findViewById<TextView>(ViewIds.ping)
         this.progressBar = root.findViewById<TextRoundCornerProgressBar>(ViewIds.progress_bar)
-        this.setTitle(this.getString(StringIds.title_logcat))
+        this.setTitle(this.getString(R.string.title_logcat))
         MobileAds.initialize(this, AdInitCallback())
         // Requests at most one interstitial per activity instance, and none once an ad is already
         // held.
@@ -85,15 +92,11 @@ class AfterConnectActivity : BaseActivity() {
                 AdLoadCallback(this, 0)
             )
         }
-        ServiceController.reportState(this.application, 6)
-        CoroutineBuilders.launch(
-            CoroutineBuilders.scopeOf(DispatchersHolder.dispatcher),
-            null,
-            null,
-            ConnectStatusCoroutine(this, null),
-            3
-        )
-        getSupportActionBar()?.m(true)
+        ServiceController.sendCommand(this.application, 6)
+        lifecycleScope.launch(Dispatchers.Default) {
+            ConnectStatusCoroutine(this@AfterConnectActivity, null).invoke(this)
+        }
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         getOnBackPressedDispatcher().addCallback(this, BackPressCallback(this, 0))
     }
 
@@ -113,17 +116,16 @@ class AfterConnectActivity : BaseActivity() {
         // Skips the paused flag and the state report when the finishing flag is set.
         if (!this.finishing) {
             AppConfig.activityPaused = true
-            ServiceController.reportState(this, 4)
+            ServiceController.sendCommand(this, 4)
         }
     }
 
-    public override fun onResume() {
-        super.onResume()
-        // Registration failures are ignored so that resuming never crashes.
+    public override fun onRestart() {
+        super.onRestart()
+        // Registration failures are ignored so that restarting never crashes.
         try {
             val intentFilter = IntentFilter("org.example.vpn.action.activity")
-            ReceiverCompat.registerReceiver(
-                this.getApplicationContext(),
+            this.registerReceiver(
                 this.statusReceiver,
                 intentFilter,
                 if (Build.VERSION.SDK_INT < 33) 4 else 2

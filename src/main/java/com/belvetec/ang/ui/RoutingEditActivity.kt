@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
-import androidx.appcompat.app.m_2
+import android.widget.ArrayAdapter
+import androidx.appcompat.app.AlertDialog
 import app.resources.MenuIds
-import app.resources.StringIds
+import com.belvetec.ang.R
 import app.resources.ViewIds
 import com.bumptech.glide.e_2
 import com.belvetec.ang.dto.RulesetItem
@@ -36,7 +37,7 @@ class RoutingEditActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        title = getString(StringIds.routing_settings_rule_title)
+        title = getString(R.string.routing_settings_rule_title)
 
         val item = if (ruleIndex >= 0) {
             // Null for a null or empty stored list; an index past the end of a non-empty list
@@ -44,6 +45,7 @@ class RoutingEditActivity : BaseActivity() {
             PrefUtils.getRulesets()?.takeIf { it.isNotEmpty() }?.get(ruleIndex)
         } else null
 
+        binding.spOutboundTag.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, outboundTags)
         if (item != null) {
             binding.etRemarks.setText(RoutingText.toEditable(item.remarks))
             // A null locked value shows as unchecked.
@@ -76,9 +78,9 @@ class RoutingEditActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         ViewIds.del_config -> {
             if (ruleIndex >= 0) {
-                val builder = m_2(this)
-                builder.e(StringIds.del_config_comfirm)
-                builder.f { _, _ ->
+                val builder = AlertDialog.Builder(this)
+                builder.setMessage(R.string.del_config_comfirm)
+                builder.setPositiveButton(android.R.string.ok) { _, _ ->
                     PrefUtils.getRulesets()?.let { list ->
                         if (list.isNotEmpty() && ruleIndex in list.indices) {
                             list.removeAt(ruleIndex)
@@ -88,10 +90,8 @@ class RoutingEditActivity : BaseActivity() {
                     finish()
                 }
                 val cancelListener = CancelClickListener(1)
-                val params = builder.B as androidx.appcompat.app.i
-                params.i = params.a.getText(android.R.string.cancel)
-                params.j = cancelListener
-                builder.g()
+                builder.setNegativeButton(android.R.string.cancel, cancelListener)
+                builder.show()
             }
             true
         }
@@ -122,21 +122,19 @@ class RoutingEditActivity : BaseActivity() {
 
             // Remarks are required. Without them, a toast is shown and the editor stays open.
             if (target.remarks.isNullOrEmpty()) {
-                e_2.O(this, StringIds.sub_setting_remarks)
+                e_2.O(this, R.string.sub_setting_remarks)
             } else {
                 val gson = JsonConverter()
                 Log.d("====", gson.toJson(target))
 
                 // Save back
-                PrefUtils.getRulesets()?.let { l ->
-                    if (l.isNotEmpty()) {
-                        // An in-range index replaces that rule; otherwise the item is inserted at
-                        // position 0. Nothing is written when the stored list is null or empty.
-                        if (ruleIndex in l.indices) l[ruleIndex] = target else l.add(0, target)
-                        PrefUtils.saveRulesets(l)
-                    }
+                (PrefUtils.getRulesets() ?: ArrayList()).let { l ->
+                    // An in-range index replaces that rule; otherwise the item is inserted at
+                    // position 0, also into a null or empty stored list (the first rule).
+                    if (ruleIndex in l.indices) l[ruleIndex] = target else l.add(0, target)
+                    PrefUtils.saveRulesets(l)
                 }
-                e_2.O(this, StringIds.toast_success)
+                e_2.O(this, R.string.toast_success)
                 finish()
             }
             true
@@ -146,6 +144,6 @@ class RoutingEditActivity : BaseActivity() {
     }
 
     companion object {
-        const val DEFAULT_STATE: Int = 0
+        const val DEFAULT_INDEX: Int = 0
     }
 }

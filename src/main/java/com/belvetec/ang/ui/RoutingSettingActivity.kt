@@ -2,28 +2,31 @@ package com.belvetec.ang.ui
 
 import app.callbacks.RoutingDialogClickListener
 import app.callbacks.RoutingSettingAdapter
+import app.callbacks.RoutingSettingProvider
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.m_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvetec.ang.R
+import com.belvetec.ang.dto.RulesetItem
 import com.belvetec.ang.viewmodel.CancelClickListener
 import databinding.RoutingSettingBinding
 import helper.RuleItemTouchCallback
-import util.PrefUtils
+import prefs.PrefUtils
 
 class RoutingSettingActivity : BaseActivity() {
-    private val binding by lazy { RoutingSettingBinding.inflate(layoutInflater) }
-    val rules = ArrayList<RulesBean>()
-    private val ruleAdapter by lazy { RoutingSettingAdapter(this, rules) }
-    private val routingOption by lazy { resources.getStringArray(R.array.routing_option_options) }
-    val domainStrategies by lazy { resources.getStringArray(R.array.domain_strategy_options) }
+    private val binding by lazy { RoutingSettingProvider(this, 0).invoke() as RoutingSettingBinding }
+    @JvmField val rules = ArrayList<RulesetItem>()
+    private val ruleAdapter by lazy { RoutingSettingProvider(this, 1).invoke() as RoutingSettingAdapter }
+    @JvmField val secondaryLazy = lazy { RoutingSettingProvider(this, 3).invoke() as Array<String> }
+    val domainStrategies by lazy { RoutingSettingProvider(this, 2).invoke() as Array<String> }
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -42,12 +45,12 @@ class RoutingSettingActivity : BaseActivity() {
         }
     }
 
-    private fun reloadRules() {
+    fun reloadRules() {
         // The list is cleared and refilled in place because the adapter was built around this same
         // instance. A null from PrefUtils.getRulesets() leaves the list empty.
         this.rules.clear()
         this.rules.addAll(PrefUtils.getRulesets() ?: ArrayList())
-        ruleAdapter.refresh()
+        ruleAdapter.notifyDataSetChanged()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,6 +67,7 @@ class RoutingSettingActivity : BaseActivity() {
         val callback = RuleItemTouchCallback(ruleAdapter)
         ItemTouchHelper(callback).attachToRecyclerView(binding.recycler)
 
+        binding.domainStrategy.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, domainStrategies)
         val lastSelectedDomainStrategy = PrefUtils.getString("pref_routing_domain_strategy").orEmpty()
         // If the stored strategy is empty or not among the options, indexOfFirst gives -1 and the
         // spinner falls back to the first entry.
@@ -76,6 +80,7 @@ class RoutingSettingActivity : BaseActivity() {
         }
         binding.domainStrategy.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, view: View?, position: Int, p3: Long) {
+                PrefUtils.getSettingsStorage().edit().putString("pref_routing_domain_strategy", domainStrategies[position]).apply()
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -99,14 +104,12 @@ class RoutingSettingActivity : BaseActivity() {
             }
 
             R.id.import_predefined_rulesets -> {
-                val builder = m_2(this)
-                builder.e(R.string.routing_settings_import_rulesets_tip)
-                builder.f(RoutingDialogClickListener(this, 0))
-                // Cancel button text and listener are set on the dialog parameters directly
-                val params = builder.B as androidx.appcompat.app.i
-                params.i = params.a.getText(android.R.string.cancel)
-                params.j = CancelClickListener(2)
-                builder.g()
+                val builder = AlertDialog.Builder(this)
+                builder.setMessage(R.string.routing_settings_import_rulesets_tip)
+                builder.setPositiveButton(android.R.string.ok, RoutingDialogClickListener(this, 0))
+                // Cancel button text and listener
+                builder.setNegativeButton(android.R.string.cancel, CancelClickListener(2))
+                builder.show()
             }
 
             else -> return super.onOptionsItemSelected(item)

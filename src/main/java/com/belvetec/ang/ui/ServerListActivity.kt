@@ -1,9 +1,11 @@
 package com.belvetec.ang.ui
 
+import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -11,16 +13,13 @@ import android.widget.TextView
 import androidx.appcompat.app.j0_2
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvetec.ang.R
 import com.belvetec.ang.dto.ServersCacheType
-import compat.ColorCompat
 import config.AppConfig
 import app.serverlist.ServerListAdapter
-import mf.l_2
-import viewbinding.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 class ServerListActivity : BaseActivity() {
     var serverRecycler: RecyclerView? = null
@@ -33,17 +32,17 @@ class ServerListActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_server, null, false)
         // Every one of these views has to be present in the inflated layout
         val missingId = when {
-            (ViewBinder.findChildViewById(view, R.id.back) as ImageView?) == null -> R.id.back
-            (ViewBinder.findChildViewById(view, R.id.frameServerLight) as FrameLayout?) == null -> R.id.frameServerLight
-            (ViewBinder.findChildViewById(view, R.id.frameStackgroup) as FrameLayout?) == null -> R.id.frameStackgroup
-            (ViewBinder.findChildViewById(view, R.id.imageGroup) as ImageView?) == null -> R.id.imageGroup
-            (ViewBinder.findChildViewById(view, R.id.linearColumnarrowleft) as LinearLayout?) == null -> R.id.linearColumnarrowleft
-            (ViewBinder.findChildViewById(view, R.id.linearRowarrowleft) as ConstraintLayout?) == null -> R.id.linearRowarrowleft
-            (ViewBinder.findChildViewById(view, R.id.loading) as ImageView?) == null -> R.id.loading
-            (ViewBinder.findChildViewById(view, R.id.nodata) as TextView?) == null -> R.id.nodata
-            (ViewBinder.findChildViewById(view, R.id.recycler) as RecyclerView?) == null -> R.id.recycler
-            (ViewBinder.findChildViewById(view, R.id.toolbarToolbar) as Toolbar?) == null -> R.id.toolbarToolbar
-            (ViewBinder.findChildViewById(view, R.id.txtSelectServer) as TextView?) == null -> R.id.txtSelectServer
+            (ViewBindings.findChildViewById<View>(view, R.id.back) as ImageView?) == null -> R.id.back
+            (ViewBindings.findChildViewById<View>(view, R.id.frameServerLight) as FrameLayout?) == null -> R.id.frameServerLight
+            (ViewBindings.findChildViewById<View>(view, R.id.frameStackgroup) as FrameLayout?) == null -> R.id.frameStackgroup
+            (ViewBindings.findChildViewById<View>(view, R.id.imageGroup) as ImageView?) == null -> R.id.imageGroup
+            (ViewBindings.findChildViewById<View>(view, R.id.linearColumnarrowleft) as LinearLayout?) == null -> R.id.linearColumnarrowleft
+            (ViewBindings.findChildViewById<View>(view, R.id.linearRowarrowleft) as ConstraintLayout?) == null -> R.id.linearRowarrowleft
+            (ViewBindings.findChildViewById<View>(view, R.id.loading) as ImageView?) == null -> R.id.loading
+            (ViewBindings.findChildViewById<View>(view, R.id.nodata) as TextView?) == null -> R.id.nodata
+            (ViewBindings.findChildViewById<View>(view, R.id.recycler) as RecyclerView?) == null -> R.id.recycler
+            (ViewBindings.findChildViewById<View>(view, R.id.toolbarToolbar) as Toolbar?) == null -> R.id.toolbarToolbar
+            (ViewBindings.findChildViewById<View>(view, R.id.txtSelectServer) as TextView?) == null -> R.id.txtSelectServer
             else -> null
         }
         // Fails during creation and names the missing view, e.g. the resource name of R.id.nodata.
@@ -57,10 +56,9 @@ class ServerListActivity : BaseActivity() {
         setContentView(root)
 
         // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps from reaching this receiver.
-        ColorCompat.registerReceiver(
-            applicationContext,
-            serverReceiver, IntentFilter("org.sinisoftware.vpn.action.activity"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+        registerReceiver(
+            serverReceiver, IntentFilter(AppConfig.BROADCAST_ACTION_ACTIVITY),
+            Context.RECEIVER_NOT_EXPORTED
         )
 
                 serverRecycler = findViewById(R.id.recycler)
@@ -95,12 +93,16 @@ class ServerListActivity : BaseActivity() {
                             // Clearing before filling means a rebuild never duplicates rows.
                             serverList!!.clear()
                             serverList!!.add(ServersCacheType(null, 0))
-                            serverList!!.addAll(l_2.P0(AppConfig.mainActivity!!.getServerData().serversCache.filter { it.profile.vpn_type == 2 }.map { ServersCacheType(it,1) }))
+                            serverList!!.addAll(AppConfig.mainActivity!!.mainViewModel.serversCache.filter { it.profile.vpn_type == 2 }.map { ServersCacheType(it,1) }.toList())
 
                             serverList!!.add(ServersCacheType(null, 2))
-                            serverList!!.addAll(l_2.P0(AppConfig.mainActivity!!.getServerData().serversCache.filter { it.profile.vpn_type != 2 }.map { ServersCacheType(it,3) }))
+                            serverList!!.addAll(AppConfig.mainActivity!!.mainViewModel.serversCache.filter { it.profile.vpn_type != 2 }.map { ServersCacheType(it,3) }.toList())
 
                             Handler(Looper.getMainLooper()).post {
+                                // The rows are set: the loading image goes, and nodata shows when
+                                // no server is stored.
+                                loadingImage!!.visibility = View.GONE
+                                nodata.visibility = if (serverList!!.any { it.server != null }) View.GONE else View.VISIBLE
                             }
 
                         }
@@ -118,5 +120,10 @@ class ServerListActivity : BaseActivity() {
      * registers it, even though it is declared further down.
      */
     val serverReceiver = j0_2(9, this)
+
+    override fun onDestroy() {
+        unregisterReceiver(serverReceiver)
+        super.onDestroy()
+    }
 
 }

@@ -1,0 +1,3 @@
+package com.belvetec.ang.api.model
+
+data class LoginModel(var status: Boolean, var message: String?)
