@@ -24,12 +24,10 @@ object PrefUtils {
 
     private val gson = Gson()
 
-    @JvmField
-    val store: Lazy<SharedPreferences> = lazy {
-        AngApplication.application.getSharedPreferences("ang", Context.MODE_PRIVATE)
-    }
+    @JvmStatic
+    fun store(): SharedPreferences = AngApplication.application.getSharedPreferences("ang", Context.MODE_PRIVATE)
 
-    private val prefs get() = store.value
+    private val prefs get() = store()
 
     @JvmStatic
     fun getSettingsStorage(): SharedPreferences =
@@ -39,9 +37,9 @@ object PrefUtils {
     fun getString(key: String): String? = getSettingsStorage().getString(key, null)
 
     class DataCollectionPrefs {
-        fun isAccepted() = store.value.getBoolean(KEY_DATA_COLLECTION, false)
+        fun isAccepted() = store().getBoolean(KEY_DATA_COLLECTION, false)
 
-        fun accept() = store.value.edit().putBoolean(KEY_DATA_COLLECTION, true).apply()
+        fun accept() = store().edit().putBoolean(KEY_DATA_COLLECTION, true).apply()
     }
 
     @JvmStatic

@@ -58,7 +58,7 @@ public final class c_2 {
     }
 
     private static SharedPreferences store() {
-        return PrefUtils.store.getValue();
+        return PrefUtils.store();
     }
 
     /** Whether the premium unlock is active now. */
