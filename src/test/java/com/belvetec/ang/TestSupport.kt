@@ -23,6 +23,7 @@ class Backends(private val data: String = "stubs/backend/backend.json") : Extern
         backend = BackendServer.start(File(data))
         ip = IpServer.start(File("stubs/backend/ip.json"))
         AppConfig.apiUrl = backend.baseUrl()
+        AppConfig.baseUrl = backend.baseUrl().removeSuffix("api/")
         IPInterface.BASE_URL = ip.baseUrl()
     }
 

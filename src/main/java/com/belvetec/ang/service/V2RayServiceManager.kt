@@ -76,7 +76,7 @@ object V2RayServiceManager {
             )
             .put(
                 "routing", JSONObject()
-                    .put("domainStrategy", PrefUtils.getString("pref_routing_domain_strategy") ?: "AsIs")
+                    .put("domainStrategy", PrefUtils.getString("pref_routing_domain_strategy")?.ifEmpty { null } ?: "AsIs")
                     .put("rules", rules)
             )
             .toString()

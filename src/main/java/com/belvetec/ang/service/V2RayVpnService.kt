@@ -31,7 +31,7 @@ class V2RayVpnService : VpnService(), V2RayVPNServiceSupportsSet {
                 AppConfig.MSG_STOP_V2RAY -> stopV2Ray()
                 AppConfig.MSG_MEASURE_DELAY -> Thread {
                     val delay = try {
-                        point.measureDelay(PrefUtils.getString("pref_delay_test_url") ?: "https://www.gstatic.com/generate_204")
+                        point.measureDelay(setting("pref_delay_test_url") ?: "https://www.gstatic.com/generate_204")
                     } catch (e: Exception) {
                         -1L
                     }
@@ -118,14 +118,17 @@ class V2RayVpnService : VpnService(), V2RayVPNServiceSupportsSet {
     override fun setup(config: String?): Long {
         val builder = Builder()
             .setSession(PrefUtils.getSelectedServer() ?: "")
-            .setMtu(PrefUtils.getString("pref_mtu")?.toIntOrNull() ?: 1450)
+            .setMtu(setting("pref_mtu")?.toIntOrNull() ?: 1450)
             .addAddress("26.26.26.1", 30)
             .addRoute("0.0.0.0", 0)
-            .addDnsServer(PrefUtils.getString("pref_vpn_dns") ?: "1.1.1.1")
+            .addDnsServer(setting("pref_vpn_dns") ?: "1.1.1.1")
         tunnel?.close()
         tunnel = builder.establish()
         return 0
     }
+
+    /** A setting as stored; a cleared one counts as unset. */
+    private fun setting(key: String) = PrefUtils.getString(key)?.ifEmpty { null }
 
     override fun shutdown(): Long {
         tunnel?.close()
