@@ -66,14 +66,10 @@ class HomeFragment: Fragment()  {
     /**
      * Registered as a field initializer because activity-result launchers must be registered
      * before the fragment reaches CREATED. Only RESULT_OK starts the service; a refused VPN
-     * consent leaves the state unchanged.
+     * consent shows the connect button off again (RewardCallback mode 0).
      */
     val vpnPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                startService()
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RewardCallback(this, 0) as ActivityResultCallback<ActivityResult>)
 
     /**
      * Opens the after-connect screen; its result goes to RewardCallback mode 1.

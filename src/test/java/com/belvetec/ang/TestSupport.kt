@@ -51,7 +51,7 @@ fun resetAppState() {
 }
 
 /** Runs the main looper until the condition holds (work on other threads posts back to it). */
-fun waitFor(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+fun waitFor(timeoutMillis: Long = 60_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -8,6 +8,7 @@ import android.net.VpnService
 import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.util.Log
+import java.net.InetAddress
 import config.AppConfig
 import libv2ray.Libv2ray
 import libv2ray.V2RayPoint
@@ -113,15 +114,28 @@ class V2RayVpnService : VpnService(), V2RayVPNServiceSupportsSet {
     override fun protect(fd: Long): Long = if (protect(fd.toInt())) 0 else 1
 
     /**
-     * Opens the tunnel for the core: one address, all routes, the MTU and DNS from the settings.
+     * Opens the tunnel for the core: one address, all routes, the MTU, DNS and per-app choice from
+     * the settings.
      */
     override fun setup(config: String?): Long {
         val builder = Builder()
             .setSession(PrefUtils.getSelectedServer() ?: "")
             .setMtu(setting("pref_mtu")?.toIntOrNull() ?: 1450)
-            .addAddress("26.26.26.1", 30)
-            .addRoute("0.0.0.0", 0)
-            .addDnsServer(setting("pref_vpn_dns") ?: "1.1.1.1")
+            .addAddress(InetAddress.getByName("26.26.26.1"), 30)
+            .addRoute(InetAddress.getByName("0.0.0.0"), 0)
+            .addDnsServer(InetAddress.getByName(setting("pref_vpn_dns")?.trim()?.ifEmpty { null } ?: "1.1.1.1"))
+        // Per-app proxy: only the selected apps use the VPN, or all but them.
+        if (PrefUtils.getSettingsStorage().getBoolean("pref_per_app_proxy", false)) {
+            val apps = PrefUtils.getSettingsStorage().getStringSet("pref_per_app_proxy_set", null).orEmpty()
+            val only = PrefUtils.getSettingsStorage().getBoolean("pref_vpn_proxy_only", false)
+            for (app in apps) {
+                try {
+                    if (only) builder.addAllowedApplication(app) else builder.addDisallowedApplication(app)
+                } catch (e: Exception) {
+                    Log.w(AppConfig.APP_TAG, "no app $app")
+                }
+            }
+        }
         tunnel?.close()
         tunnel = builder.establish()
         return 0
