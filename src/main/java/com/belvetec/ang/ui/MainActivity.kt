@@ -131,7 +131,11 @@ class MainActivity : BaseActivity() {
                 ViewIds.bottomNavigationAppsMenuId -> showFragment(AboutFragment())
                 else -> return@setOnItemSelectedListener false
             }
-            serverList.visibility = if (item.itemId == ViewIds.bottomNavigationHomeMenuId) android.view.View.VISIBLE else android.view.View.GONE
+            val home = item.itemId == ViewIds.bottomNavigationHomeMenuId
+            serverList.visibility = if (home) android.view.View.VISIBLE else android.view.View.GONE
+            // Home keeps its own height and the list takes the rest; another tab takes it all.
+            findViewById<android.view.View>(ViewIds.content_fragment).layoutParams =
+                android.widget.LinearLayout.LayoutParams(-1, if (home) -2 else 0, if (home) 0f else 1f)
             true
         }
         if (savedInstanceState == null) {
