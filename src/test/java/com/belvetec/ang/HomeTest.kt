@@ -52,6 +52,7 @@ class HomeTest {
         waitFor { AppConfig.configId.isNotEmpty() && main.mainViewModel.serversCache.isNotEmpty() }
         shot(main, "home-start")
         (ShadowDialog.getLatestDialog() as AlertDialog?)?.dismiss()
+        assertEquals("Testland 127.0.0.1", text(main, ViewIds.textStat))
         main.mainViewModel.removeAllServer()
 
         main.findViewById<View>(ViewIds.connectBtn)!!.performClick()
@@ -78,5 +79,38 @@ class HomeTest {
         waitFor { main.mainViewModel.isRunning.value == false }
         waitFor { text(main, ViewIds.textStatus) == main.getString(R.string.connection_not_connected) }
         shot(main, "home-disconnected")
+    }
+
+    @Test
+    fun pingShowsTheDelayOfTheRunningServerOrTheFailure() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.mainViewModel.serversCache.isNotEmpty() }
+        main.findViewById<View>(ViewIds.test)!!.performClick()
+        assertEquals(main.getString(R.string.connection_test_fail), text(main, ViewIds.textStatus))
+
+        val socket = ServerSocket(0)
+        main.setServerText("vless://id@127.0.0.1:${socket.localPort}#Ping")
+        PrefUtils.setSelectedServer(main.mainViewModel.serversCache.first { it.profile.remarks == "Ping" }.guid)
+        val service = Robolectric.buildService(V2RayVpnService::class.java).create().startCommand(0, 1)
+        waitFor { main.mainViewModel.isRunning.value == true }
+        main.findViewById<View>(ViewIds.test)!!.performClick()
+        assertEquals(main.getString(R.string.connection_test_testing), text(main, ViewIds.textStatus))
+        waitFor { text(main, ViewIds.textStatus).matches(Regex("\\d+ms")) }
+
+        socket.close()
+        main.findViewById<View>(ViewIds.test)!!.performClick()
+        waitFor { text(main, ViewIds.textStatus) == main.getString(R.string.connection_test_fail) }
+        service.destroy()
+    }
+
+    @Test
+    fun aFailedServerFetchSaysSoAndStoresNothing() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.mainViewModel.serversCache.isNotEmpty() }
+        main.mainViewModel.removeAllServer()
+        AppConfig.apiUrl = backends.backend.baseUrl() + "missing/"
+        main.findViewById<View>(ViewIds.connectBtn)!!.performClick()
+        waitFor { text(main, ViewIds.textStatus) == main.getString(R.string.failed_connect) }
+        assertTrue(main.mainViewModel.serversCache.isEmpty())
     }
 }
