@@ -96,6 +96,11 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    /** The scanner shows the camera only once the CAMERA permission is granted (asked at run time). */
+    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        if (it) scanLauncher.launch(Intent(this, ScannerActivity::class.java))
+    }
+
     /** The VPN service's reports (AppConfig.MSG_*). */
     private val serviceReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -168,7 +173,7 @@ class MainActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            ViewIds.import_qrcode -> scanLauncher.launch(Intent(this, ScannerActivity::class.java))
+            ViewIds.import_qrcode -> cameraPermissionLauncher.launch(android.Manifest.permission.CAMERA)
             ViewIds.sub_setting -> startActivity(Intent(this, SubSettingActivity::class.java))
             ViewIds.routing_setting -> startActivity(Intent(this, RoutingSettingActivity::class.java))
             else -> return super.onOptionsItemSelected(item)
