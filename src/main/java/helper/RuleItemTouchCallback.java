@@ -20,7 +20,13 @@ public final class RuleItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        adapter.onItemMove(source.getBindingAdapterPosition(), target.getBindingAdapterPosition());
+        // A fast drag can pass several rows in one step; the subscriptions adapter swaps the two
+        // positions it gets, so the row is moved one place at a time.
+        int from = source.getBindingAdapterPosition();
+        int to = target.getBindingAdapterPosition();
+        for (int step = from < to ? 1 : -1; from != to; from += step) {
+            adapter.onItemMove(from, from + step);
+        }
         return true;
     }
 

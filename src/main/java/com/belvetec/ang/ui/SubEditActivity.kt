@@ -30,6 +30,7 @@ class SubEditActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sub_edit)
         title = getString(R.string.title_sub_edit)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val item = if (subId.isNotEmpty()) PrefUtils.decodeSubscription(subId) else null
         if (item != null) {

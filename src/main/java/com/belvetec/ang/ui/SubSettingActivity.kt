@@ -29,6 +29,7 @@ class SubSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sub_setting)
         title = getString(R.string.menu_sub_setting)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val recycler = findViewById<RecyclerView>(R.id.recycler_view)
         recycler.setHasFixedSize(true)
