@@ -63,6 +63,7 @@ class LoginVpnTask(
                 }
             }
             delay(1000L)
+            activity.loadingDialog.dismiss()
         } catch (e: Exception) {
             activity.loadingDialog.dismiss()
             e.localizedMessage?.let { Log.e("Error", it) }

@@ -67,6 +67,8 @@ class StatusDialogTask(
                     activity.connectionState.postValue(0)
                 }
 
+                // postValue reaches the value through the main thread: pass through it before reading.
+                withContext(Dispatchers.Main) {}
                 if (activity.connectionState.value == 0) {
                     MainActivity.findWorkingDomain(this@StatusDialogTask.activity)
                 }

@@ -9,6 +9,7 @@ import config.AppConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the replacements of the backend and of the IP service (stubs/backend) on this machine,
@@ -50,11 +51,14 @@ fun resetAppState() {
     c_2.serverTimeOffset = 0
 }
 
-/** Runs the main looper until the condition holds (work on other threads posts back to it). */
+/**
+ * Runs the main looper until the condition holds (work on other threads posts back to it); its
+ * clock moves on with the real one, so delays on the main thread pass too.
+ */
 fun waitFor(timeoutMillis: Long = 60_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)

@@ -8,6 +8,15 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
+import android.util.Base64
+import app.callbacks.ActionDialogClickListener
+import app.callbacks.CallbackHandler
+import com.belvetec.ang.service.MyFirebaseMessagingService
+import com.belvetec.ang.viewmodel.CancelClickListener
+import com.google.android.play.core.integrity.IntegrityManagerFactory
+import com.google.android.play.core.integrity.IntegrityTokenRequest
+import java.util.UUID
+import java.util.concurrent.Callable
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.ImageView
@@ -278,7 +287,9 @@ class MainActivity : BaseActivity() {
      */
     fun showStatusDialog() {
         val view = layoutInflater.inflate(LayoutIds.dialog_layout, null)
-        val dialog = AlertDialog.Builder(this).setView(view).setCancelable(false).show()
+        // The rows stay for the user to read (and to ask for the other server list); closing the
+        // dialog moves on past the main interstitial.
+        val dialog = AlertDialog.Builder(this).setView(view).setOnDismissListener { showInterstitial() }.show()
         val verifyIcon = view.findViewById<ImageView>(ViewIds.verifyImage)
         val verifyText = view.findViewById<TextView>(ViewIds.verifyText)
         val listIcon = view.findViewById<ImageView>(ViewIds.getVpnListImage)
@@ -289,42 +300,65 @@ class MainActivity : BaseActivity() {
         val findText = view.findViewById<TextView>(ViewIds.findServerText)
         lifecycleScope.launch(Dispatchers.IO) {
             StatusDialogTask(
-                this@MainActivity, dialog, true, verifyIcon, verifyText, listIcon, listText,
+                this@MainActivity, dialog, false, verifyIcon, verifyText, listIcon, listText,
                 connectIcon, connectText, findIcon, findText
             ).run()
         }
     }
 
     /**
-     * After the backend was reached: the version row, then the server list. enabled closes the dialog
-     * at the end.
+     * After the backend was reached: the version row, the sign-in, then the server list. enabled
+     * closes the dialog at the end.
      */
     suspend fun loadServers(
         dialog: AlertDialog?, enabled: Boolean, verifyIcon: ImageView?, verifyText: TextView?,
         listIcon: ImageView?, listText: TextView?, connectIcon: ImageView?, connectText: TextView?
     ) {
         checkUpdates(dialog, verifyIcon, verifyText, listIcon, listText, connectIcon, connectText)
+        signIn()
         try {
-            val response = LoginInterface.create().getLoginVpn()
-            val list = response.body()
-            if (!response.isSuccessful || list == null) throw IllegalStateException("code ${response.code()}")
+            val api = LoginInterface.create()
+            val response = if (AppConfig.freeVpnEnabled) api.getFreeVpn() else api.getconfig(AppConfig.configId)
+            val model = response.body()
+            if (!response.isSuccessful || model == null) throw IllegalStateException("code ${response.code()}")
             c_2.S(response.headers()["date"])
-            val lines = list.filter { it.vpn != "" }.joinToString("\n") { "${it.free}\$:\$${it.id}\$:\$" + c_2.z(it.vpn).trim() }
+            val lines = model.vpn.filter { it.vpn != "" }
+                .joinToString("\n") { "${it.free}\$:\$${it.id}\$:\$" + c_2.z(it.vpn).trim() }
             withContext(Dispatchers.Main) {
-                AppConfig.vpnModels = list
+                saveConfig(model.config)
+                AppConfig.vpnModels = model.vpn
                 if (mainViewModel.serversCache.isEmpty()) setServerText(lines)
                 VpnStatusUpdater(listIcon, this@MainActivity, listText, null).invokeSuspend(Unit)
+                // The row offers the other list: asked for, the login action fetches it.
+                listText?.setOnClickListener {
+                    AlertDialog.Builder(this@MainActivity).setMessage(listText.text)
+                        .setPositiveButton(android.R.string.ok, ActionDialogClickListener(this@MainActivity, 0))
+                        .setNegativeButton(android.R.string.cancel, CancelClickListener(0)).show()
+                }
                 if (PrefUtils.getSelectedServer() != null) {
                     MainPingIconCoroutine(connectIcon, this@MainActivity, connectText, null).invokeSuspend(Unit)
                 } else {
                     ErrorStateCoroutine(connectIcon, this@MainActivity, connectText, null).invokeSuspend(Unit)
                 }
                 if (enabled) dialog?.dismiss()
-                showInterstitial()
             }
         } catch (e: Exception) {
             runOnUiThread(app.callbacks.DeferredTask(listIcon, this, listText, e, 0))
         }
+    }
+
+    /**
+     * Signs in with the sign-in service's token (Play Integrity), which CallbackHandler kind 0 posts
+     * with the network's asn; the app's news topic is subscribed first.
+     */
+    fun signIn() {
+        val nonce = Base64.encodeToString(UUID.randomUUID().toString().toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        IntegrityManagerFactory.create(this)
+            .requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(nonce).build())
+            .addOnSuccessListener {
+                CallbackHandler(Callable { MyFirebaseMessagingService.subscribeTopic(AppConfig.APP_TAG) }, 0, this)
+                    .invoke(it)
+            }
     }
 
     /**
@@ -363,7 +397,7 @@ class MainActivity : BaseActivity() {
          */
         @JvmStatic
         fun openNext(activity: MainActivity, next: MainActivity, code: Int) {
-            if (code == 1) {
+            if (code == 1 && next.binding.navigationMenu.selectedItemId != ViewIds.bottomNavigationHomeMenuId) {
                 next.binding.navigationMenu.selectedItemId = ViewIds.bottomNavigationHomeMenuId
             }
         }
