@@ -1,18 +1,16 @@
 package app.callbacks
 
 import com.belvetec.ang.ui.AfterConnectActivity
-import config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import service.ServiceController
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /**
- * The after-connect progress: runs the bar from 0 to 100 % (ConnectionProgressUpdater), asks the
- * service for the delay that `ping` shows, then shows the interstitial or finishes
+ * The after-connect progress: runs the bar from 0 to 100 % (ConnectionProgressUpdater) while the
+ * delay onCreate asked for comes to `ping`, then shows the interstitial or finishes
  * (AfterConnectAdCoroutine).
  */
 class ConnectStatusCoroutine(
@@ -25,9 +23,6 @@ class ConnectStatusCoroutine(
             progress.element = i
             withContext(Dispatchers.Main) {
                 ConnectionProgressUpdater(activity, progress, null).invokeSuspend(Unit)
-            }
-            if (i == 50) {
-                ServiceController.sendCommand(activity, AppConfig.MSG_MEASURE_DELAY)
             }
             delay(30L)
         }
