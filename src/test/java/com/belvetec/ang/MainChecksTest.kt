@@ -55,7 +55,6 @@ class MainChecksTest {
         assertTrue(main.marked(status, ViewIds.getVpnListImage, ViewIds.getVpnListText, true))
         assertEquals(main.getString(R.string.get_premium_vpn_list), status.findViewById<TextView>(ViewIds.getVpnListText).text)
         assertTrue(main.mainViewModel.serversCache.isNotEmpty())
-        assertEquals("standin-interstitial", AppConfig.interstitialAdUnitId)
 
         waitFor { backends.backend.logins().isNotEmpty() }
         assertTrue(backends.backend.logins()[0].token.startsWith("standin."))

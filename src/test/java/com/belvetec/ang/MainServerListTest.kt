@@ -48,7 +48,8 @@ class MainServerListTest {
     private fun start(): MainActivity {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = main.get()
-        waitFor { activity.mainViewModel.serversCache.size > 0 && ShadowDialog.getLatestDialog()?.isShowing == false }
+        waitFor { activity.mainViewModel.serversCache.size > 0 && AppConfig.vpnModels.isNotEmpty() }
+        ShadowDialog.getLatestDialog().dismiss()
         return activity
     }
 

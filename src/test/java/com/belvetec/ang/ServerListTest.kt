@@ -31,12 +31,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import prefs.PrefUtils
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowVpnBuilder::class], qualifiers = "h800dp")
 class ServerListTest {
     @get:Rule val backends = Backends()
     private lateinit var main: ActivityController<MainActivity>

@@ -317,19 +317,17 @@ class MainActivity : BaseActivity() {
         checkUpdates(dialog, verifyIcon, verifyText, listIcon, listText, connectIcon, connectText)
         signIn()
         try {
-            val api = LoginInterface.create()
-            val response = if (AppConfig.freeVpnEnabled) api.getFreeVpn() else api.getconfig(AppConfig.configId)
-            val model = response.body()
-            if (!response.isSuccessful || model == null) throw IllegalStateException("code ${response.code()}")
+            val response = LoginInterface.create().getLoginVpn()
+            val list = response.body()
+            if (!response.isSuccessful || list == null) throw IllegalStateException("code ${response.code()}")
             c_2.S(response.headers()["date"])
-            val lines = model.vpn.filter { it.vpn != "" }
+            val lines = list.filter { it.vpn != "" }
                 .joinToString("\n") { "${it.free}\$:\$${it.id}\$:\$" + c_2.z(it.vpn).trim() }
             withContext(Dispatchers.Main) {
-                saveConfig(model.config)
-                AppConfig.vpnModels = model.vpn
+                AppConfig.vpnModels = list
                 if (mainViewModel.serversCache.isEmpty()) setServerText(lines)
                 VpnStatusUpdater(listIcon, this@MainActivity, listText, null).invokeSuspend(Unit)
-                // The row offers the other list: asked for, the login action fetches it.
+                // The row offers the other list: asked for, the login action fetches it anew.
                 listText?.setOnClickListener {
                     AlertDialog.Builder(this@MainActivity).setMessage(listText.text)
                         .setPositiveButton(android.R.string.ok, ActionDialogClickListener(this@MainActivity, 0))
