@@ -2,11 +2,8 @@ package com.belvetec.ang
 
 import android.app.Activity
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog as CompatDialog
 import android.app.AlertDialog
 import app.resources.ViewIds
 import com.belvetec.ang.service.V2RayVpnService
@@ -22,27 +19,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import prefs.PrefUtils
-import java.io.File
-import java.io.FileOutputStream
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
-
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {
     @get:Rule
     val backends = Backends()
-
-    private fun shot(main: MainActivity, name: String) {
-        val root = main.window.decorView
-        val b = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(b))
-        File("/tmp/shots").mkdirs()
-        FileOutputStream("/tmp/shots/$name.png").use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id)!!.text.toString()
 
@@ -50,7 +34,6 @@ class HomeTest {
     fun connectWithNoServersFetchesThemConnectsAndDisconnects() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { AppConfig.configId.isNotEmpty() && main.mainViewModel.serversCache.isNotEmpty() }
-        shot(main, "home-start")
         (ShadowDialog.getLatestDialog() as AlertDialog?)?.dismiss()
         assertEquals("Testland 127.0.0.1", text(main, ViewIds.textStat))
         main.mainViewModel.removeAllServer()
@@ -59,7 +42,6 @@ class HomeTest {
         waitFor { text(main, ViewIds.textStatus) == main.getString(R.string.successful) }
         assertEquals(listOf("Local-Free-1", "Local-Free-2", "Local-Premium"),
             main.mainViewModel.serversCache.map { it.profile.remarks }.sorted())
-        shot(main, "home-fetched")
 
         val consent = shadowOf(main).nextStartedActivityForResult
         assertEquals("android.net.VpnService", consent.intent.action ?: "android.net.VpnService")
@@ -71,14 +53,12 @@ class HomeTest {
         waitFor { main.mainViewModel.isRunning.value == true }
         waitFor { text(main, ViewIds.textStatus) == main.getString(R.string.connection_connected) }
         assertEquals(AfterConnectActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        shot(main, "home-connected")
 
         main.findViewById<View>(ViewIds.connectBtn)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<View>(ViewIds.textViewYes)!!.performClick()
         waitFor { main.mainViewModel.isRunning.value == false }
         waitFor { text(main, ViewIds.textStatus) == main.getString(R.string.connection_not_connected) }
-        shot(main, "home-disconnected")
     }
 
     @Test
