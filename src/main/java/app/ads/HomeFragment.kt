@@ -332,7 +332,7 @@ class HomeFragment: Fragment()  {
     }
 
     /**
-     * Nothing starts without a stored server guid, whether it is null or empty. startRequested is
+     * Nothing starts without a stored server guid, whether it is null or empty. pendingConnect is
      * set before the start call.
      */
     fun startService() {
