@@ -1,7 +1,7 @@
 // Stand-in for the app's backend HTTP API, which is a remote service and not served on Maven
 // Central. A small working server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1 on a free
 // port, serving under /api/ the paths the app's api/*Interface.kt name, from a JSON data file
-// (see backend.json: "servers", "config", "version", "ads"). Views, clicks, logins and logs are
+// (see backend.json: "servers", "config", "version", "ads"). Views, clicks and logins are
 // kept in memory for tests to read.
 package backend;
 
@@ -58,7 +58,6 @@ public final class BackendServer {
     private final Map<Integer, AtomicInteger> views = new ConcurrentHashMap<>();
     private final Map<Integer, AtomicInteger> clicks = new ConcurrentHashMap<>();
     private final List<Login> logins = Collections.synchronizedList(new ArrayList<>());
-    private final List<String> logs = Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer(JsonObject data) throws IOException {
         this.data = data;
@@ -96,12 +95,6 @@ public final class BackendServer {
     public List<Login> logins() {
         synchronized (logins) {
             return new ArrayList<>(logins);
-        }
-    }
-
-    public List<String> logs() {
-        synchronized (logs) {
-            return new ArrayList<>(logs);
         }
     }
 
@@ -168,13 +161,6 @@ public final class BackendServer {
                 send(exchange, 200, result);
                 return;
             }
-            case "GET userlogin":
-                send(exchange, 200, new com.google.gson.JsonPrimitive(true));
-                return;
-            case "POST logs/new":
-                logs.add(readBody(exchange));
-                send(exchange, 200, new com.google.gson.JsonPrimitive(true));
-                return;
             default:
                 send(exchange, 404, error("not found: " + method + " " + path));
         }

@@ -18,14 +18,6 @@ public final class Libv2ray {
         return new V2RayPoint(callback, asyncDns);
     }
 
-    public static String checkVersionX() {
-        return "stand-in";
-    }
-
-    public static long measureOutboundDelay(String configJson, String url) throws Exception {
-        return connectDelay(firstOutbound(configJson));
-    }
-
     /** The first outbound's server: settings.vnext[0] or settings.servers[0] of outbounds[0]. */
     static InetSocketAddress firstOutbound(String configJson) throws Exception {
         if (configJson == null || configJson.trim().isEmpty()) {
