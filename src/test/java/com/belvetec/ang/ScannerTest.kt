@@ -4,7 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.support.v4.media.session.a_2
 import app.resources.ViewIds
+import com.belvetec.ang.dto.EConfigType
+import com.belvetec.ang.dto.ProfileItem
 import com.belvetec.ang.ui.MainActivity
 import com.belvetec.ang.ui.ScannerActivity
 import com.google.zxing.BarcodeFormat
@@ -48,7 +51,7 @@ class ScannerTest {
     }
 
     @Test
-    fun scannedLinkIsImported() {
+    fun scannedLinksAreImported() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The library hands a decoded code to the result handler on the main thread.
@@ -57,6 +60,13 @@ class ScannerTest {
         val guid = PrefUtils.getSelectedServer()!!
         assertEquals("Scanned", PrefUtils.decodeServerConfig(guid)!!.remarks)
         assertEquals(listOf(guid), main.mainViewModel.serversCache.map { it.guid })
+
+        // The app's own QR text of a Shadowsocks server whose user info's Base64 holds a '+'.
+        val sharedGuid = PrefUtils.encodeServerConfig("", ProfileItem(configType = EConfigType.SHADOWSOCKS,
+            server = "127.0.0.1", serverPort = "10806", method = "aes-256-gcm", password = "fir~~~key"))
+        scan(main) { it.handleResult(Result(a_2.T(sharedGuid), null, null, BarcodeFormat.QR_CODE)) }
+        val imported = main.mainViewModel.serversCache.single { it.guid != guid && it.guid != sharedGuid }.profile
+        assertEquals("aes-256-gcm" to "fir~~~key", imported.method to imported.password)
     }
 
     @Test

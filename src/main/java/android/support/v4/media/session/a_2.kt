@@ -26,7 +26,7 @@ object a_2 {
                 EConfigType.VMESS.protocolScheme + Base64.encodeToString(json.toString().toByteArray(), Base64.NO_WRAP)
             }
             EConfigType.SHADOWSOCKS -> EConfigType.SHADOWSOCKS.protocolScheme +
-                    Base64.encodeToString("${profile.method}:${profile.password}".toByteArray(), Base64.NO_WRAP) +
+                    Base64.encodeToString("${profile.method}:${profile.password}".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE) +
                     "@${profile.server}:${profile.serverPort}#${Uri.encode(profile.remarks)}"
             EConfigType.VLESS, EConfigType.TROJAN, EConfigType.SOCKS -> {
                 val query = linkedMapOf(
