@@ -52,7 +52,10 @@ suspend fun connectVpn(
             AppConfig.lastConnectResult = "null"
         }
     } catch (e: Exception) {
-        // Errors are only logged; a null message logs nothing.
+        // Errors are logged (a null message logs nothing), and the failure is shown while attached.
         e.localizedMessage?.let { Log.e("Error", it) }
+        fragment.context?.getString(R.string.failed_connect)?.let { failedText ->
+            Handler(Looper.getMainLooper()).post { fragment.statusTextView?.text = failedText }
+        }
     }
 }

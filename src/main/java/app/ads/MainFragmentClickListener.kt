@@ -37,11 +37,11 @@ internal class MainFragmentClickListener(private val fragment: HomeFragment, pri
                 }
             }
             else -> {
-                // Connect failures are swallowed entirely.
+                // A failed connect is logged, not rethrown.
                 try {
                     fragment.handleConnectClick()
                 } catch (e : Exception) {
-
+                    e.localizedMessage?.let { Log.e("Error", it) }
                 }
             }
         }

@@ -25,6 +25,7 @@ class LoginVpnTask(
                 c_2.S(response.headers().get("date"))
                 val list = response.body()
                 if (list == null) {
+                    activity.loadingDialog.dismiss()
                     return
                 }
                 // Existing servers are cleared only after a successful response with a non-null

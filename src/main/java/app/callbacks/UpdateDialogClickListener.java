@@ -60,7 +60,8 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                         );
                     } catch (ActivityNotFoundException unused) {
                         applicationContext.startActivity(
-                                new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=".concat(string))),
+                                new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=".concat(string)))
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                                 null
                         );
                     }

@@ -26,7 +26,6 @@ import tracing.PointPair;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,9 +50,8 @@ public final class DataMatrixReader implements Reader {
         ResultPoint[] resultPoints;
 
         // With PURE_BARCODE the image is taken to hold only the symbol, upright and unrotated, so
-        // modules are read on a regular grid. Otherwise the corners are located first. The cast
-        // requires hints to be an EnumMap; any other Map throws ClassCastException.
-        if (hints != null && ((EnumMap) hints).containsKey(DecodeHintType.PURE_BARCODE)) {
+        // modules are read on a regular grid. Otherwise the corners are located first.
+        if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
             BitMatrix bits = image.getOrCreateParser();
             int[] leftTopBlack = bits.getTopLeftOnBit();
             int[] rightBottomBlack = bits.getBottomRightOnBit();

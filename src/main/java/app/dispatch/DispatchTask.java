@@ -147,7 +147,9 @@ public final class DispatchTask implements Runnable {
             onceProvider.delegate = provider;
             providerListener = pendingListener;
         }
-        providerListener.onProvided(provider);
+        if (providerListener != null) {
+            providerListener.onProvided(provider);
+        }
     }
 
     /**

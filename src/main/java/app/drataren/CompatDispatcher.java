@@ -515,7 +515,7 @@ public class CompatDispatcher implements WebMessageListenerBoundaryInterface, me
 				channel.log(message, args.get(0), args.get(1), args.get(2));
 				return;
 			}
-			channel.log(args.get(0), args.get(1), message);
+			channel.log(message, args.get(0), args.get(1));
 			return;
 		}
 		channel.log(message, args.get(0));
@@ -645,11 +645,11 @@ public class CompatDispatcher implements WebMessageListenerBoundaryInterface, me
 				return handled;
 			case 3:
 				app.core.CallbackHub callbacks = ((Toolbar) target).r0;
-				break;
+				return callbacks != null && ((menu.MenuCallback) callbacks).onItemSelected(menuModel, menuItem);
 			default:
 				((NavigationView) target).getClass();
 		}
-		// Modes other than 2 always report the item as not handled.
+		// Other modes report the item as not handled.
 		return false;
 	}
 

@@ -81,9 +81,7 @@ public class ViewUtilsCompat implements ResultSupplier, OpenHelperFactory, Compo
         	left = cenx - xdiff;
         	top = ceny - ydiff;
         	right = cenx + xdiff;
-        	// the bottom edge is offset from the vertical centre by half the horizontal centre
-        	int x = cenx / 2;
-        	bot = ceny + x;
+        	bot = ceny + ydiff;
         	return new RectF((float) left, (float) top, (float) right, (float) bot);
         }
     }

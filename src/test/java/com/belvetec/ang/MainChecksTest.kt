@@ -3,6 +3,9 @@ package com.belvetec.ang
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -72,9 +75,10 @@ class MainChecksTest {
 
     @Test
     fun newerVersionShowsTheUpdateDialogAndAForcedOneCannotBeDismissed() {
-        for (force in listOf(0, 7)) {
+        val store = "http://play.google.com/store/apps/details?id=com.belvetec.ang"
+        for ((force, link) in listOf(0 to "https://example.org/update", 0 to "", 7 to "https://example.org/update")) {
             val data = JSONObject(File("stubs/backend/backend.json").readText())
-            data.getJSONObject("version").put("versionName", "1.7.0").put("lastVersion", 7).put("forceVersion", force)
+            data.getJSONObject("version").put("versionName", "1.7.0").put("lastVersion", 7).put("forceVersion", force).put("updateLink", link)
             val file = File.createTempFile("backend", ".json").apply { writeText(data.toString()) }
             val server = BackendServer.start(file)
             RuntimeEnvironment.getApplication().getSharedPreferences("key", 0).edit().clear().commit()
@@ -86,10 +90,14 @@ class MainChecksTest {
             assertEquals("1.7.0(7)", update.findViewById<TextView>(ViewIds.tv_latest_version).text.toString())
             assertEquals(force == 0, shadowOf(update).isCancelable)
             if (force == 0) {
+                // Without a link and without a store app, the store's web page opens in a new task.
+                shadowOf(RuntimeEnvironment.getApplication()).checkActivities(link == "")
+                shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(store)),
+                    ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
                 update.findViewById<View>(ViewIds.textViewYes).performClick()
                 val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 assertEquals(Intent.ACTION_VIEW, opened.action)
-                assertEquals("https://example.org/update", opened.dataString)
+                assertEquals(link.ifEmpty { store }, opened.dataString)
             } else {
                 assertEquals(main.getString(R.string.exit), update.findViewById<TextView>(ViewIds.textViewNo).text.toString())
                 update.findViewById<View>(ViewIds.textViewNo).performClick()

@@ -81,13 +81,16 @@ class MessagingTest {
         val targets = mapOf(
             "telegram" to "tg://resolve?domain=chan",
             "insta" to "http://instagram.com/chan",
-            "gplay" to "market://details?id=chan",
+            "gplay" to "http://play.google.com/store/apps/details?id=chan",
             "bazaar" to "https://cafebazaar.ir/app/chan",
             "web" to "chan")
         for ((type, target) in targets) {
             note(2, "linkType" to type, "version" to "0")
             assertEquals(type, target, shadowOf(notifications().single().contentIntent).savedIntent.dataString)
         }
+        // Neither a link type nor a link: the note is still shown.
+        receive("typepush" to "note", "title" to "Bare", "version" to "0")
+        assertEquals("Bare", notifications().single().extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test

@@ -38,6 +38,7 @@ import prefs.PrefUtils
 class ServerListTest {
     @get:Rule val backends = Backends()
     private lateinit var main: ActivityController<MainActivity>
+    private lateinit var listScreen: ActivityController<ServerListActivity>
 
     @After
     fun noReward() = RewardedAd.grantNextRewardForTest(false)
@@ -54,7 +55,8 @@ class ServerListTest {
         main.get().findViewById<View>(ViewIds.selectServer).performClick()
         val intent = shadowOf(main.get()).nextStartedActivity
         assertEquals(ServerListActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(ServerListActivity::class.java, intent).setup().get().also { waitFor { true } }
+        listScreen = Robolectric.buildActivity(ServerListActivity::class.java, intent).setup()
+        return listScreen.get().also { waitFor { true } }
     }
 
     private fun guid(remarks: String) = main.get().mainViewModel.serversCache.first { it.profile.remarks == remarks }.guid
@@ -97,8 +99,12 @@ class ServerListTest {
         assertEquals(ContextCompat.getColor(list, ColorIds.colorPingRed), row(list, "Local-Free-2").delayView.currentTextColor)
         assertEquals("N/A", row(list, "Local-Other-ASN").delayView.text.toString())
 
+        val receivers = { shadowOf(list.application).registeredReceivers.count { it.broadcastReceiver === list.serverReceiver } }
+        assertEquals(1, receivers())
         list.findViewById<View>(ViewIds.back).performClick()
         assertTrue(list.isFinishing)
+        listScreen.pause().stop().destroy()
+        assertEquals(0, receivers())
     }
 
     @Test
