@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.R
-import com.akexorcist.roundcornerprogressbar.a_2
+import app.callbacks.ViewClickListener
 
 /**
  * Shows the fragment_tab_apps layout. Every required child is checked at creation, so a layout
@@ -60,7 +60,7 @@ class AboutFragment : Fragment() {
         // The version label is a fixed string, not read from package info.
         textVersion.text = "(1.6.0)"
         val btnJoin = view.findViewById<AppCompatButton>(R.id.join)
-        btnJoin.setOnClickListener(a_2(5, this))
+        btnJoin.setOnClickListener(ViewClickListener(5, this))
     }
     /**
      * getResourceName throws Resources.NotFoundException for an unknown ID, which would replace

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.callbacks.ServerListAdapter;
 import app.callbacks.SubSettingAdapter;
-import app.core.Worker;
+import app.core.MainListTimerCallback;
 import com.belvetec.ang.R;
 
 import com.google.android.gms.ads.AdRequest;
@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         serverListAdapter.refreshItem(serverListAdapter.activity.getMainViewModel().getPosition(id));
                         // The restart runs only while the adapter is ready. Command 4 is sent,
-                        // then Worker(26) runs on the main thread 500 ms later.
+                        // then MainListTimerCallback(26) runs on the main thread 500 ms later.
                         if (serverListAdapter.ready) {
                             MainActivity mainActivity = serverListAdapter.activity;
                             Intrinsics.checkNotNullParameter(mainActivity, "context");
@@ -110,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 throw new NullPointerException("scheduler == null");
                             }
                             Observable observed = timer.observeOn(mainThreadScheduler);
-                            Worker worker = new Worker(26, serverListAdapter);
+                            MainListTimerCallback worker = new MainListTimerCallback(26, serverListAdapter);
                             observed.subscribe(worker);
                         }
                     }

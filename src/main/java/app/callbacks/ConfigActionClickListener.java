@@ -26,7 +26,7 @@ import com.belvetec.ang.ui.ServerActivity;
 import com.belvetec.ang.ui.ServerCustomConfigActivity;
 import com.belvetec.ang.ui.ServerListActivity;
 
-import app.config.AdsRefreshTask;
+import app.config.AdClickTask;
 import com.belvetec.ang.R;
 import app.serverlist.ServerListAdapter;
 import app.serverlist.ServerPingCoroutine;
@@ -148,10 +148,10 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(model.getLink())));
                 }
                 // Reached after every link type unless a fallback launch throws. The ad id is then
-                // handed to AdsRefreshTask.
+                // handed to AdClickTask.
                 int id = model.getId();
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdsRefreshTask(id, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdClickTask(id, null));
                 return;
         }
     }

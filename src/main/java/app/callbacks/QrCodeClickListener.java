@@ -14,6 +14,8 @@ import android.widget.Toast;
 import databinding.ItemQrcodeBinding;
 import me.drakeet.support.toast.ToastCompat;
 import qrcode.QrEncoder;
+import utils.ShareLinks;
+import utils.Utils;
 import com.belvetec.ang.R;
 import com.belvetec.ang.dto.EConfigType;
 import com.belvetec.ang.dto.ProfileItem;
@@ -53,7 +55,7 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
                 try {
                     // A failure while building the content or the code is printed and leaves the
                     // image empty, so the dialog still opens.
-                    String content = android.support.v4.media.session.a_2.T(guid);
+                    String content = ShareLinks.toLink(guid);
                     // Empty content yields no bitmap, so the image view is cleared.
                     if (!TextUtils.isEmpty(content)) {
                         encode = QrEncoder.encode(content);
@@ -83,7 +85,7 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
             }
             try {
                 // Option 1 puts the share string on the clipboard; an empty one fails.
-                String content = android.support.v4.media.session.a_2.T(guid);
+                String content = ShareLinks.toLink(guid);
                 if (TextUtils.isEmpty(content)) {
                     status = -1;
                 } else {
@@ -103,10 +105,10 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
             // Only option 1 gets this far, and status chooses between the success and failure
             // toasts.
             if (status == 0) {
-                com.bumptech.glide.e_2.O(activity, R.string.toast_success);
+                Utils.toast(activity, R.string.toast_success);
                 return;
             }
-            com.bumptech.glide.e_2.O(activity, R.string.toast_failure);
+            Utils.toast(activity, R.string.toast_failure);
         } catch (Exception exception3) {
             exception3.printStackTrace();
         }

@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import com.belvetec.ang.R;
+import utils.Utils;
 
 /**
  * Reports the result of a routing rules change. When enabled is true, the rules are reloaded and
@@ -48,9 +49,9 @@ public final class RoutingSettingToastCoroutine extends SuspendLambda implements
             // The rules are reloaded before the success message, so the list is current when it
             // appears.
             routingSettingActivity.reloadRules();
-            com.bumptech.glide.e_2.O(routingSettingActivity, R.string.toast_success);
+            Utils.toast(routingSettingActivity, R.string.toast_success);
         } else {
-            com.bumptech.glide.e_2.O(routingSettingActivity, R.string.toast_failure);
+            Utils.toast(routingSettingActivity, R.string.toast_failure);
         }
         return Unit.INSTANCE;
     }

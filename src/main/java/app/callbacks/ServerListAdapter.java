@@ -24,6 +24,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import me.drakeet.support.toast.ToastCompat;
 import prefs.PrefUtils;
+import utils.Utils;
 
 /**
  * The main screen's list of the stored servers (MainActivity.serverAdapter): a tap selects a row,
@@ -88,7 +89,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<ServerListAdap
     public void shareFullContent(String guid) {
         ProfileItem profile = PrefUtils.decodeServerConfig(guid);
         if (profile == null) {
-            com.bumptech.glide.e_2.O(activity, R.string.toast_failure);
+            Utils.toast(activity, R.string.toast_failure);
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, new Gson().toJson(profile));

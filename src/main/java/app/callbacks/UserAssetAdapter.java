@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.binding.ItemBinding;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
+import utils.Utils;
 
 import com.belvetec.ang.ui.UserAssetActivity;
 
@@ -75,7 +76,7 @@ public final class UserAssetAdapter extends androidx.recyclerview.widget.Recycle
                 DateFormat format = DateFormat.getDateTimeInstance(2, 2);
                 String last = format.format(new Date(file.lastModified()));
                 // The subtitle is the size text, a bullet separator, then the modification time.
-                String str = com.bumptech.glide.e_2.N(file.length());
+                String str = Utils.formatSize(file.length());
                 ((TextView)binding.subtitle).setText(str + "  •  " + last);
             }
         }

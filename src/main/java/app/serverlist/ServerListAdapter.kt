@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.akexorcist.roundcornerprogressbar.a_2
+import app.callbacks.ViewClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.google.android.gms.ads.AdRequest
@@ -28,7 +28,7 @@ import app.ads.FullScreenCallback
 import app.callbacks.ConfigActionClickListener
 import app.callbacks.ServerRowClickListener
 import config.AppConfig
-import app.graphics.ToastBuilder
+import app.graphics.LetterDrawableBuilder
 import prefs.PrefUtils
 import app.resources.ColorIds
 import app.resources.DrawableIds
@@ -150,13 +150,13 @@ class ServerListAdapter(
 
 
                     // Placeholder drawable built from the server remarks
-                    val toastBuilder = ToastBuilder(16, 0.toShort())
-                    toastBuilder.mode = 1
-                    toastBuilder.text = ""
-                    toastBuilder.context = app
-                    toastBuilder.text = profile.remarks
-                    toastBuilder.mode = 2
-                    val phtDrawable = toastBuilder.build()
+                    val letterBuilder = LetterDrawableBuilder(16, 0.toShort())
+                    letterBuilder.mode = 1
+                    letterBuilder.text = ""
+                    letterBuilder.context = app
+                    letterBuilder.text = profile.remarks
+                    letterBuilder.mode = 2
+                    val phtDrawable = letterBuilder.build()
 
                     holder.countryView.text = model.country
                     holder.remarksView.text = profile.remarks
@@ -184,13 +184,13 @@ class ServerListAdapter(
                     holder.countryView.text = profile.remarks
                     holder.remarksView.text = profile.remarks
 
-                    val toastBuilder = ToastBuilder(16, 0.toShort())
-                    toastBuilder.mode = 1
-                    toastBuilder.text = ""
-                    toastBuilder.context = mainActivity
-                    toastBuilder.text = profile.remarks
-                    toastBuilder.mode = 2
-                    val phtDrawable = toastBuilder.build()
+                    val letterBuilder = LetterDrawableBuilder(16, 0.toShort())
+                    letterBuilder.mode = 1
+                    letterBuilder.text = ""
+                    letterBuilder.context = mainActivity
+                    letterBuilder.text = profile.remarks
+                    letterBuilder.mode = 2
+                    val phtDrawable = letterBuilder.build()
 
                     holder.flagView.setImageDrawable(phtDrawable)
                 }
@@ -198,13 +198,13 @@ class ServerListAdapter(
                 holder.countryView.text = profile.remarks
                 holder.remarksView.text = profile.remarks
 
-                val toastBuilder = ToastBuilder(16, 0.toShort())
-                toastBuilder.mode = 1
-                toastBuilder.text = ""
-                toastBuilder.context = mainActivity
-                toastBuilder.text = profile.remarks
-                toastBuilder.mode = 2
-                val phtDrawable = toastBuilder.build()
+                val letterBuilder = LetterDrawableBuilder(16, 0.toShort())
+                letterBuilder.mode = 1
+                letterBuilder.text = ""
+                letterBuilder.context = mainActivity
+                letterBuilder.text = profile.remarks
+                letterBuilder.mode = 2
+                val phtDrawable = letterBuilder.build()
 
                 holder.flagView.setImageDrawable(phtDrawable)
             }
@@ -252,7 +252,7 @@ class ServerListAdapter(
         } else if (holder is AdViewHolder) {
             // Holder for the rewarded-ad unlock header
 
-            holder.serverItemLayout.setOnClickListener(a_2(8, this))
+            holder.serverItemLayout.setOnClickListener(ViewClickListener(8, this))
 
             val view = holder.lockIcon
             val lockDes = holder.lockDescription

@@ -25,7 +25,7 @@ public final class c_2 {
     /** Server time minus device time, from the last Date header seen. */
     public static long serverTimeOffset;
 
-    public static String A() {
+    public static String apiUrl() {
         return AppConfig.apiUrl;
     }
 

@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.support.v4.media.session.a_2
+import utils.ShareLinks
 import app.resources.ViewIds
 import com.belvetec.ang.dto.EConfigType
 import com.belvetec.ang.dto.ProfileItem
@@ -64,7 +64,7 @@ class ScannerTest {
         // The app's own QR text of a Shadowsocks server whose user info's Base64 holds a '+'.
         val sharedGuid = PrefUtils.encodeServerConfig("", ProfileItem(configType = EConfigType.SHADOWSOCKS,
             server = "127.0.0.1", serverPort = "10806", method = "aes-256-gcm", password = "fir~~~key"))
-        scan(main) { it.handleResult(Result(a_2.T(sharedGuid), null, null, BarcodeFormat.QR_CODE)) }
+        scan(main) { it.handleResult(Result(ShareLinks.toLink(sharedGuid), null, null, BarcodeFormat.QR_CODE)) }
         val imported = main.mainViewModel.serversCache.single { it.guid != guid && it.guid != sharedGuid }.profile
         assertEquals("aes-256-gcm" to "fir~~~key", imported.method to imported.password)
     }

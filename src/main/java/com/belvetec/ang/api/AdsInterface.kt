@@ -25,10 +25,10 @@ interface AdsInterface {
             // serializeNulls makes Gson write null fields as explicit JSON nulls instead of
             // dropping them, unlike the other clients here.
             val gson = GsonBuilder().serializeNulls().create()
-            // Shares AppConfig.appClient and the c_2.A() base URL with the log and login APIs.
+            // Shares AppConfig.appClient and the c_2.apiUrl() base URL with the log and login APIs.
             return Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl(c_2.A())
+                .baseUrl(c_2.apiUrl())
                 .client(AppConfig.appClient)
                 .build()
                 .create(AdsInterface::class.java)

@@ -27,7 +27,7 @@ interface LogInterface {
             return Retrofit.Builder()
 
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl(c_2.A())
+                .baseUrl(c_2.apiUrl())
                 .client(AppConfig.appClient)
                 .build()
                 .create(LogInterface::class.java)

@@ -54,7 +54,7 @@ interface LoginInterface {
             return Retrofit.Builder()
 
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl(c_2.A())
+                .baseUrl(c_2.apiUrl())
                 .client(AppConfig.appClient)
                 .build()
                 .create(LoginInterface::class.java)
@@ -66,7 +66,7 @@ interface LoginInterface {
             return Retrofit.Builder()
 
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl(c_2.A())
+                .baseUrl(c_2.apiUrl())
                 .client(AppConfig.loginClient)
                 .build()
                 .create(LoginInterface::class.java)

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.j0_2
+import app.callbacks.ServiceReportReceiver
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
@@ -48,7 +48,7 @@ class AfterConnectActivity : BaseActivity() {
     @JvmField
     var progressBar : TextRoundCornerProgressBar? = null
 
-    val statusReceiver = j0_2(8, this)
+    val statusReceiver = ServiceReportReceiver(8, this)
 
     /**
      * Registers the status receiver on this activity before any view work; onRestart registers it

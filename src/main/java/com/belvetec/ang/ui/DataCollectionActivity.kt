@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import com.akexorcist.roundcornerprogressbar.a_2
+import app.callbacks.ViewClickListener
 import prefs.PrefUtils
 
 class DataCollectionActivity : BaseActivity() {
@@ -23,7 +23,7 @@ class DataCollectionActivity : BaseActivity() {
             privacyPolicy.setMovementMethod(LinkMovementMethod.getInstance())
         }
 
-        acceptData.setOnClickListener(a_2(6, this))
+        acceptData.setOnClickListener(ViewClickListener(6, this))
 
         // Already-accepted users go straight on to MainActivity; this activity does not finish
         // itself here.

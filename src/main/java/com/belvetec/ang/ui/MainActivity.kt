@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import android.support.v4.media.session.a_2
 import app.ads.AboutFragment
 import app.ads.DismissClickListener
 import app.ads.HomeFragment
@@ -63,6 +62,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import prefs.PrefUtils
 import service.ServiceController
+import utils.ShareLinks
 
 class MainActivity : BaseActivity() {
 
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity() {
     fun setServerText(text: String) {
         for (line in text.lines()) {
             val parts = line.trim().split("\$:\$")
-            val profile = a_2.parse(parts.last()) ?: continue
+            val profile = ShareLinks.parse(parts.last()) ?: continue
             if (parts.size >= 3) {
                 profile.vpn_type = if (parts[0].toBoolean()) 1 else 2
                 profile.vpn_id = parts[1].toLongOrNull() ?: -1L

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import app.resources.MenuIds
 import com.belvetec.ang.R
 import app.resources.ViewIds
-import com.bumptech.glide.e_2
+import utils.Utils
 import com.belvetec.ang.dto.RulesetItem
 import com.belvetec.ang.viewmodel.CancelClickListener
 import config.AppConfig
@@ -122,7 +122,7 @@ class RoutingEditActivity : BaseActivity() {
 
             // Remarks are required. Without them, a toast is shown and the editor stays open.
             if (target.remarks.isNullOrEmpty()) {
-                e_2.O(this, R.string.sub_setting_remarks)
+                Utils.toast(this, R.string.sub_setting_remarks)
             } else {
                 val gson = JsonConverter()
                 Log.d("====", gson.toJson(target))
@@ -134,7 +134,7 @@ class RoutingEditActivity : BaseActivity() {
                     if (ruleIndex in l.indices) l[ruleIndex] = target else l.add(0, target)
                     PrefUtils.saveRulesets(l)
                 }
-                e_2.O(this, R.string.toast_success)
+                Utils.toast(this, R.string.toast_success)
                 finish()
             }
             true

@@ -24,7 +24,7 @@ import com.belvetec.ang.R
 import com.belvetec.ang.dto.EConfigType
 import com.belvetec.ang.dto.ProfileItem
 import com.belvetec.ang.service.V2RayServiceManager
-import com.bumptech.glide.e_2
+import utils.Utils
 import config.AppConfig
 import prefs.PrefUtils
 import service.ServiceController
@@ -196,7 +196,7 @@ class ServerActivity : BaseActivity() {
         etShortId?.let { profile.shortId = it.text.toString().trim() }
         etSpiderX?.let { profile.spiderX = it.text.toString().trim() }
         PrefUtils.encodeServerConfig(guid, profile)
-        e_2.O(this, R.string.toast_success)
+        Utils.toast(this, R.string.toast_success)
         if (isRunning) restartVpn(this)
         finish()
     }

@@ -12,7 +12,7 @@ import app.resources.ViewIds
 import com.belvetec.ang.R
 import com.belvetec.ang.dto.EConfigType
 import com.belvetec.ang.dto.ProfileItem
-import com.bumptech.glide.e_2
+import utils.Utils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,12 +72,12 @@ class ServerCustomConfigActivity : BaseActivity() {
             null
         }
         if (profile == null) {
-            e_2.O(this, R.string.toast_failure)
+            Utils.toast(this, R.string.toast_failure)
             return
         }
         profile.configType = EConfigType.CUSTOM
         PrefUtils.encodeServerConfig(guid, profile)
-        e_2.O(this, R.string.toast_success)
+        Utils.toast(this, R.string.toast_success)
         if (isRunning) ServerActivity.restartVpn(this)
         finish()
     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.j0_2
+import app.callbacks.ServiceReportReceiver
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -119,7 +119,7 @@ class ServerListActivity : BaseActivity() {
      * Property initializers run at construction, so this receiver already exists when onCreate
      * registers it, even though it is declared further down.
      */
-    val serverReceiver = j0_2(9, this)
+    val serverReceiver = ServiceReportReceiver(9, this)
 
     override fun onDestroy() {
         unregisterReceiver(serverReceiver)

@@ -10,7 +10,7 @@ import app.callbacks.ActionDialogClickListener
 import com.belvetec.ang.R
 import com.belvetec.ang.dto.SubscriptionItem
 import com.belvetec.ang.viewmodel.CancelClickListener
-import com.bumptech.glide.e_2
+import utils.Utils
 import prefs.PrefUtils
 
 /**
@@ -71,10 +71,10 @@ class SubEditActivity : BaseActivity() {
             )
             // Remarks are required. Without them, a toast is shown and the editor stays open.
             if (target.remarks.isEmpty()) {
-                e_2.O(this, R.string.sub_setting_remarks)
+                Utils.toast(this, R.string.sub_setting_remarks)
             } else {
                 PrefUtils.encodeSubscription(subId, target)
-                e_2.O(this, R.string.toast_success)
+                Utils.toast(this, R.string.toast_success)
                 finish()
             }
             true

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 /**
  * Counts a click on house ad [id] (ads/click) and keeps the server time from the reply.
  */
-class AdsRefreshTask(
+class AdClickTask(
     private val id: Int,
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable
  * solid round shape. [textSize] is in dp; [mode] is the caller's build step and does not change the
  * drawing.
  */
-class ToastBuilder(val textSize: Int, val style: Short) {
+class LetterDrawableBuilder(val textSize: Int, val style: Short) {
     var mode = 0
     var text: String = ""
     var context: Context? = null

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package utils;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -8,14 +8,14 @@ import java.util.Locale;
 import me.drakeet.support.toast.ToastCompat;
 
 /**
- * The app's own helpers (R8 placed them under this name): a short toast and a size as text.
+ * The app's own helpers: a short toast and a size as text.
  */
-public final class e_2 {
-    public static void O(Context context, int message) {
+public final class Utils {
+    public static void toast(Context context, int message) {
         ToastCompat.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static String N(long bytes) {
+    public static String formatSize(long bytes) {
         if (bytes < 1024L) {
             return bytes + " B";
         }

@@ -1,4 +1,4 @@
-package android.support.v4.media.session
+package utils
 
 import android.net.Uri
 import android.util.Base64
@@ -8,13 +8,13 @@ import org.json.JSONObject
 import prefs.PrefUtils
 
 /**
- * The app's share links (R8 placed them under this name): a stored server as a vmess://, vless://,
- * trojan:// or ss:// link, and such a link read back into a server.
+ * The app's share links: a stored server as a vmess://, vless://, trojan:// or ss:// link, and such a
+ * link read back into a server.
  */
-object a_2 {
+object ShareLinks {
     /** The share link of the stored server guid; empty when it is missing or a custom config. */
     @JvmStatic
-    fun T(guid: String): String {
+    fun toLink(guid: String): String {
         val profile = PrefUtils.decodeServerConfig(guid) ?: return ""
         return when (profile.configType) {
             EConfigType.VMESS -> {

@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.callbacks;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,14 +10,14 @@ import com.belvetec.ang.ui.ServerListActivity;
 import config.AppConfig;
 
 /**
- * The app's receivers of the VPN service's reports that R8 merged under this name. kind 8: the
+ * The app's receivers of the VPN service's reports. kind 8: the
  * after-connect screen shows the measured delay; 9: the server list redraws its rows.
  */
-public final class j0_2 extends BroadcastReceiver {
+public final class ServiceReportReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object owner;
 
-    public j0_2(int kind, Object owner) {
+    public ServiceReportReceiver(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

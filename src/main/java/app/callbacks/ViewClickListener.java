@@ -1,4 +1,4 @@
-package com.akexorcist.roundcornerprogressbar;
+package app.callbacks;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -13,15 +13,15 @@ import app.serverlist.ServerListAdapter;
 import prefs.PrefUtils;
 
 /**
- * The app's click listeners that R8 merged under this name. kind 5: About's join button opens the
+ * The app's click listeners of single views. kind 5: About's join button opens the
  * app's channel; 6: the consent screen's accept stores the acceptance and opens the main screen;
  * 8: the server list's unlock header offers the rewarded unlock.
  */
-public final class a_2 implements View.OnClickListener {
+public final class ViewClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public a_2(int kind, Object owner) {
+    public ViewClickListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -9,11 +9,11 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Timer step of the main list's server switch (kind 26): once the running VPN was told to stop,
  * starts it again for the new selection.
  */
-public final class Worker implements Consumer<Long> {
+public final class MainListTimerCallback implements Consumer<Long> {
     public final int kind;
     public final ServerListAdapter adapter;
 
-    public Worker(int kind, ServerListAdapter adapter) {
+    public MainListTimerCallback(int kind, ServerListAdapter adapter) {
         this.kind = kind;
         this.adapter = adapter;
     }
