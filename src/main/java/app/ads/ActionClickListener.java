@@ -16,7 +16,6 @@ import com.belvetec.ang.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.kongzue.dialogx.dialogs.WaitDialog;
-import com.belvetec.ang.ui.MainActivity;
 import com.belvetec.ang.ui.SubEditActivity;
 
 import config.AppConfig;
@@ -66,7 +65,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (homeFragment.rewardedAd == null) {
                         homeFragment.adLoading = true;
                         AdRequest adRequestBuild = new AdRequest.Builder().build();
-                        Intrinsics.checkNotNullExpressionValue(adRequestBuild, "build(...)");
                         Context requireContext = homeFragment.requireContext();
                         String REWARDED_AD_UNIT_ID = AppConfig.rewardedAdUnitId;
                         Intrinsics.checkNotNull(REWARDED_AD_UNIT_ID);
@@ -95,9 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The restart runs only while the adapter is ready. Command 4 is sent,
                         // then MainListTimerCallback(26) runs on the main thread 500 ms later.
                         if (serverListAdapter.ready) {
-                            MainActivity mainActivity = serverListAdapter.activity;
-                            Intrinsics.checkNotNullParameter(mainActivity, "context");
-                            ServiceController.sendCommand(mainActivity, 4);
+                            ServiceController.sendCommand(serverListAdapter.activity, 4);
                             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                             Scheduler computationScheduler = Schedulers.computation();
                             Objects.requireNonNull(timeUnit, "unit is null");

@@ -1,7 +1,5 @@
 package app.ads;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.util.Log;
 
 import app.serverlist.ServerListAdapter;
@@ -28,7 +26,6 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
         switch (this.mode) {
             case 0:
                 {
-                    Intrinsics.checkNotNullParameter(loadAdError, "adError");
                     String message = loadAdError.getMessage();
                     if (message != null) {
                         Log.d("TAG 6", message);
@@ -42,7 +39,6 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
                 }
             default:
                 {
-                    Intrinsics.checkNotNullParameter(loadAdError, "adError");
                     String message2 = loadAdError.getMessage();
                     if (message2 != null) {
                         Log.d("TAG", message2);
@@ -60,7 +56,6 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
         switch (this.mode) {
             case 0:
                 {
-                    Intrinsics.checkNotNullParameter(rewardedAd, "ad");
                     Log.d("TAG 5", "Ad was loaded.");
                     HomeFragment homeFragment = (HomeFragment) this.owner;
                     // The ad is stored before the flag is cleared, so once adLoading reads false
@@ -71,7 +66,6 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
                 }
             default:
                 {
-                    Intrinsics.checkNotNullParameter(rewardedAd, "ad");
                     Log.d("TAG", "Ad was loaded.");
                     ServerListAdapter host = (ServerListAdapter) this.owner;
                     host.rewardedAd = rewardedAd;

@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.belvetec.ang.ui.MainActivity;
-
 /**
  * Every mode dismisses the dialog. Only the default mode checks for null and isShowing first, so
  * modes 0 to 2 need a non-null dialog.
@@ -28,7 +26,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             case 1:
                 {
-                    int i = MainActivity.REQUEST_CODE;
                     dialog.dismiss();
                     return;
                 }

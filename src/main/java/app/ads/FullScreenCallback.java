@@ -1,7 +1,5 @@
 package app.ads;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.util.Log;
 
 import app.serverlist.ServerListAdapter;
@@ -61,14 +59,12 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         switch (this.mode) {
             case 0:
                 {
-                    Intrinsics.checkNotNullParameter(adError, "adError");
                     Log.d("TAG 3", "Ad failed to show.");
                     ((HomeFragment) this.owner).rewardedAd = null;
                     return;
                 }
             case 1:
                 {
-                    Intrinsics.checkNotNullParameter(adError, "adError");
                     Log.d("TAG", "Ad failed to show.");
                     AfterConnectActivity afterConnectActivity = (AfterConnectActivity) this.owner;
                     afterConnectActivity.interstitialAd = null;
@@ -80,7 +76,6 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 }
             default:
                 {
-                    Intrinsics.checkNotNullParameter(adError, "adError");
                     Log.d("TAG", "Ad failed to show.");
                     ((ServerListAdapter) this.owner).rewardedAd = null;
                     return;

@@ -24,8 +24,6 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.kongzue.dialogx.dialogs.PopNotification;
 
-import config.AppConfig;
-
 /**
  * One class serves as both the activity-result callback and the reward listener. mode only selects
  * the activity-result branch (0 versus any other value); the reward path ignores it.
@@ -41,10 +39,8 @@ public final class RewardCallback implements ActivityResultCallback, OnUserEarne
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
         rewardItem.getAmount();
-        Intrinsics.checkNotNullExpressionValue(rewardItem.getType(), "getType(...)");
-        String TAG = AppConfig.APP_TAG;
+        rewardItem.getType();
         Fragment fragment = this.fragment;
         // requireContext throws IllegalStateException if the fragment is no longer attached when
         // the reward arrives.
@@ -63,7 +59,6 @@ public final class RewardCallback implements ActivityResultCallback, OnUserEarne
             case 0:
                 ActivityResult activityResult = (ActivityResult) obj;
                 HomeFragment homeFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(activityResult, "it");
                 // -1 is Activity.RESULT_OK. Any other result, including a cancel, sets the connect
                 // button back to the off icon.
                 if (activityResult.getResultCode() == -1) {
@@ -79,7 +74,6 @@ public final class RewardCallback implements ActivityResultCallback, OnUserEarne
             default:
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 HomeFragment fragment2 = this.fragment;
-                Intrinsics.checkNotNullParameter(activityResult2, "result");
                 if (activityResult2.getResultCode() == -1) {
                     Intent data = activityResult2.getData();
                     // A missing Intent gives null, which never equals TRUE. The dialog therefore
@@ -87,16 +81,12 @@ public final class RewardCallback implements ActivityResultCallback, OnUserEarne
                     Boolean valueOf = data != null ? Boolean.valueOf(data.getBooleanExtra("result", false)) : null;
                     if (Intrinsics.areEqual(valueOf, Boolean.TRUE)) {
                         Context context = fragment2.requireContext();
-                        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         LayoutInflater layoutInflaterUsingContext = fragment2.getLayoutInflater();
-                        Intrinsics.checkNotNullExpressionValue(layoutInflaterUsingContext, "getLayoutInflater(...)");
                         View viewInflate = layoutInflaterUsingContext.inflate(LayoutIds.dialog_rewarded, null);
-                        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
                         TextView textViewSpeed = (TextView) viewInflate.findViewById(ViewIds.textViewSpeed);
                         TextView textViewCancel = (TextView) viewInflate.findViewById(ViewIds.textViewCancel);
                         TextView textView = (TextView) viewInflate.findViewById(ViewIds.time_view);
-                        String TAG = AppConfig.APP_TAG;
                         Context requireContext = fragment2.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                         // When the check fails, the time view is set to empty text.
