@@ -90,10 +90,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             serverListAdapter.refreshItem(serverListAdapter.activity.getMainViewModel().getPosition(str == null ? "" : str));
                         }
                         serverListAdapter.refreshItem(serverListAdapter.activity.getMainViewModel().getPosition(id));
-                        // The restart runs only while the adapter is ready. Command 4 is sent,
+                        // The restart runs only while the adapter is ready. MSG_STOP_V2RAY is sent,
                         // then MainListTimerCallback(26) runs on the main thread 500 ms later.
                         if (serverListAdapter.ready) {
-                            ServiceController.sendCommand(serverListAdapter.activity, 4);
+                            ServiceController.sendCommand(serverListAdapter.activity, AppConfig.MSG_STOP_V2RAY);
                             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                             Scheduler computationScheduler = Schedulers.computation();
                             Objects.requireNonNull(timeUnit, "unit is null");

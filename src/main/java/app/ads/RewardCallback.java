@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.activity.result.ActivityResultCallback;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -59,9 +60,9 @@ public final class RewardCallback implements ActivityResultCallback, OnUserEarne
             case 0:
                 ActivityResult activityResult = (ActivityResult) obj;
                 HomeFragment homeFragment = this.fragment;
-                // -1 is Activity.RESULT_OK. Any other result, including a cancel, sets the connect
+                // Any other result, including a cancel, sets the connect
                 // button back to the off icon.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     homeFragment.startService();
                 } else {
                     // The button may be null if the fragment's view no longer exists.
@@ -74,7 +75,7 @@ public final class RewardCallback implements ActivityResultCallback, OnUserEarne
             default:
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 HomeFragment fragment2 = this.fragment;
-                if (activityResult2.getResultCode() == -1) {
+                if (activityResult2.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult2.getData();
                     // A missing Intent gives null, which never equals TRUE. The dialog therefore
                     // opens only when the "result" extra is explicitly true.
