@@ -64,11 +64,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // asynchronous load, and AdLoadCallback clears it on either outcome.
                     if (homeFragment.rewardedAd == null) {
                         homeFragment.adLoading = true;
-                        AdRequest adRequestBuild = new AdRequest.Builder().build();
+                        AdRequest adRequest = new AdRequest.Builder().build();
                         Context requireContext = homeFragment.requireContext();
-                        String REWARDED_AD_UNIT_ID = AppConfig.rewardedAdUnitId;
-                        Intrinsics.checkNotNull(REWARDED_AD_UNIT_ID);
-                        RewardedAd.load(requireContext, REWARDED_AD_UNIT_ID, adRequestBuild, new AdLoadCallback(0, homeFragment));
+                        String adUnitId = AppConfig.rewardedAdUnitId;
+                        Intrinsics.checkNotNull(adUnitId);
+                        RewardedAd.load(requireContext, adUnitId, adRequest, new AdLoadCallback(0, homeFragment));
                     }
                     // Status polling starts on the main dispatcher whether or not a load was
                     // started.
@@ -77,17 +77,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    String str = PrefUtils.getSelectedServer();
+                    String previousId = PrefUtils.getSelectedServer();
                     String id = (String) this.target;
                     // Clicking the server that is already selected does nothing.
-                    if (!id.equals(str)) {
+                    if (!id.equals(previousId)) {
                         PrefUtils.setSelectedServer(id);
-                        boolean empty = TextUtils.isEmpty(str);
+                        boolean empty = TextUtils.isEmpty(previousId);
                         ServerListAdapter serverListAdapter = (ServerListAdapter) this.extra;
                         // The old row is refreshed only if something was selected before. The new
                         // row is always refreshed.
                         if (!empty) {
-                            serverListAdapter.refreshItem(serverListAdapter.activity.getMainViewModel().getPosition(str == null ? "" : str));
+                            serverListAdapter.refreshItem(serverListAdapter.activity.getMainViewModel().getPosition(previousId == null ? "" : previousId));
                         }
                         serverListAdapter.refreshItem(serverListAdapter.activity.getMainViewModel().getPosition(id));
                         // The restart runs only while the adapter is ready. MSG_STOP_V2RAY is sent,
@@ -114,9 +114,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    SubSettingAdapter subViewHolder = (SubSettingAdapter) this.target;
+                    SubSettingAdapter subSettingAdapter = (SubSettingAdapter) this.target;
                     // The subscription id in extra is passed to the edit screen as "subId".
-                    subViewHolder.activity.startActivity(new Intent(subViewHolder.activity, SubEditActivity.class).putExtra("subId", (String) this.extra));
+                    subSettingAdapter.activity.startActivity(new Intent(subSettingAdapter.activity, SubEditActivity.class).putExtra("subId", (String) this.extra));
                     return;
                 }
         }

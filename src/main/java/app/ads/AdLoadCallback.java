@@ -39,9 +39,9 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
                 }
             default:
                 {
-                    String message2 = loadAdError.getMessage();
-                    if (message2 != null) {
-                        Log.d("TAG", message2);
+                    String message = loadAdError.getMessage();
+                    if (message != null) {
+                        Log.d("TAG", message);
                     }
                     ServerListAdapter host = (ServerListAdapter) this.owner;
                     host.adLoading = false;

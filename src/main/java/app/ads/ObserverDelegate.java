@@ -17,13 +17,13 @@ public final class ObserverDelegate implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.mode) {
             case 0:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             default:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
         }
     }
@@ -38,14 +38,14 @@ public final class ObserverDelegate implements Observer {
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         switch (this.mode) {
             case 0:
                 // Equality and hashCode depend only on callback, so two delegates wrapping the
                 // same callback are equal whatever their mode.
-                return (obj instanceof Observer) && (obj instanceof ObserverDelegate) && this.callback.equals(((ObserverDelegate) obj).getCallback());
+                return (other instanceof Observer) && (other instanceof ObserverDelegate) && this.callback.equals(((ObserverDelegate) other).getCallback());
             default:
-                return (obj instanceof Observer) && (obj instanceof ObserverDelegate) && this.callback.equals(((ObserverDelegate) obj).getCallback());
+                return (other instanceof Observer) && (other instanceof ObserverDelegate) && this.callback.equals(((ObserverDelegate) other).getCallback());
         }
     }
 

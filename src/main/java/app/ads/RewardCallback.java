@@ -55,10 +55,10 @@ public final class RewardCallback implements ActivityResultCallback, OnUserEarne
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         switch (this.mode) {
             case 0:
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = (ActivityResult) result;
                 HomeFragment homeFragment = this.fragment;
                 // Any other result, including a cancel, sets the connect
                 // button back to the off icon.
@@ -73,21 +73,21 @@ public final class RewardCallback implements ActivityResultCallback, OnUserEarne
                 }
                 return;
             default:
-                ActivityResult activityResult2 = (ActivityResult) obj;
+                ActivityResult afterConnectResult = (ActivityResult) result;
                 HomeFragment fragment2 = this.fragment;
-                if (activityResult2.getResultCode() == Activity.RESULT_OK) {
-                    Intent data = activityResult2.getData();
+                if (afterConnectResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = afterConnectResult.getData();
                     // A missing Intent gives null, which never equals TRUE. The dialog therefore
                     // opens only when the "result" extra is explicitly true.
-                    Boolean valueOf = data != null ? Boolean.valueOf(data.getBooleanExtra("result", false)) : null;
-                    if (Intrinsics.areEqual(valueOf, Boolean.TRUE)) {
+                    Boolean resultExtra = data != null ? Boolean.valueOf(data.getBooleanExtra("result", false)) : null;
+                    if (Intrinsics.areEqual(resultExtra, Boolean.TRUE)) {
                         Context context = fragment2.requireContext();
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        LayoutInflater layoutInflaterUsingContext = fragment2.getLayoutInflater();
-                        View viewInflate = layoutInflaterUsingContext.inflate(LayoutIds.dialog_rewarded, null);
-                        TextView textViewSpeed = (TextView) viewInflate.findViewById(ViewIds.textViewSpeed);
-                        TextView textViewCancel = (TextView) viewInflate.findViewById(ViewIds.textViewCancel);
-                        TextView textView = (TextView) viewInflate.findViewById(ViewIds.time_view);
+                        LayoutInflater layoutInflater = fragment2.getLayoutInflater();
+                        View dialogView = layoutInflater.inflate(LayoutIds.dialog_rewarded, null);
+                        TextView textViewSpeed = (TextView) dialogView.findViewById(ViewIds.textViewSpeed);
+                        TextView textViewCancel = (TextView) dialogView.findViewById(ViewIds.textViewCancel);
+                        TextView textView = (TextView) dialogView.findViewById(ViewIds.time_view);
                         Context requireContext = fragment2.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                         // When the check fails, the time view is set to empty text.
@@ -98,12 +98,12 @@ public final class RewardCallback implements ActivityResultCallback, OnUserEarne
                         } else {
                             textView.setText("");
                         }
-                        builder.setView(viewInflate).setTitle("");
+                        builder.setView(dialogView).setTitle("");
                         // show() both creates and displays the dialog. The returned instance goes
                         // to both buttons so either one can dismiss it.
-                        AlertDialog alertDialogCreate = builder.show();
-                        textViewSpeed.setOnClickListener(new ActionClickListener(fragment2, 0, alertDialogCreate));
-                        textViewCancel.setOnClickListener(new DismissClickListener(alertDialogCreate, 0));
+                        AlertDialog dialog = builder.show();
+                        textViewSpeed.setOnClickListener(new ActionClickListener(fragment2, 0, dialog));
+                        textViewCancel.setOnClickListener(new DismissClickListener(dialog, 0));
                     }
                 }
                 return;

@@ -10,7 +10,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body with no suspension point: it runs straight through in a single step.
@@ -24,23 +23,23 @@ public final class ShowRewardedAdCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowRewardedAdCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance, runs it synchronously and returns Unit.
-        ShowRewardedAdCoroutine coroutine = (ShowRewardedAdCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        ShowRewardedAdCoroutine coroutine = (ShowRewardedAdCoroutine) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // If the coroutine was resumed with a failure result, that failure is rethrown here.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // The wait dialog is dismissed even when no ad is available.
         WaitDialog.dismiss();
         HomeFragment homeFragment = this.fragment;
