@@ -319,11 +319,11 @@ class HomeFragment: Fragment()  {
     }
 
 
-    fun fetchIpInfo(first: Boolean = false) {
+    fun fetchIpInfo(updateConfigId: Boolean = false) {
         try {
             val ipApi = IPInterface.create()
             lifecycleScope.launch {
-                loadIpInfo(ipApi, this@HomeFragment, first)
+                loadIpInfo(ipApi, this@HomeFragment, updateConfigId)
             }
         }
         catch (e: Exception){
@@ -336,8 +336,8 @@ class HomeFragment: Fragment()  {
      * set before the start call.
      */
     fun startService() {
-        val aLink = PrefUtils.getSelectedServer()
-        if (!aLink.isNullOrEmpty()) {
+        val selectedServer = PrefUtils.getSelectedServer()
+        if (!selectedServer.isNullOrEmpty()) {
             AppConfig.pendingConnect = true
             V2RayServiceManager.startV2Ray(requireContext())
         }

@@ -12,13 +12,13 @@ import com.belvetec.ang.ui.MainActivity
 
 /**
  * One callback serves several events, chosen by id: 0 refreshes the ad, 1 applies connection
- * state, 2 updates the server view, any other value shows p1 as status text.
+ * state, 2 updates the server view, any other id shows the value as status text.
  */
 internal class MainFragmentCallback(
     private val fragment: HomeFragment,
     private val id: Int) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when(id) {
             0 -> {
                 try {
@@ -41,7 +41,7 @@ internal class MainFragmentCallback(
             1 -> {
                 // A null payload returns without touching state; a non-Boolean throws
                 // ClassCastException.
-                val connected = p1 as Boolean? ?: return
+                val connected = value as Boolean? ?: return
                 (fragment.activity as MainActivity).connectionState().connected = connected
                 if (connected) {
                     AppConfig.mainActivity = fragment.activity as MainActivity
@@ -67,8 +67,8 @@ internal class MainFragmentCallback(
                 fragment.updateServerView()
             }
             else -> {
-                // p1 must be a String or null; null clears the status line.
-                val actualLatency = p1 as String?
+                // The value must be a String or null; null clears the status line.
+                val actualLatency = value as String?
                 fragment.statusTextView!!.text = actualLatency
             }
         }

@@ -49,7 +49,7 @@ class ServerListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * loadRewardedAd sets this to true, and serverPingCoroutine waits while it stays true.
+     * loadRewardedAd sets this to true, and runRewardedUnlock waits while it stays true.
      */
     @JvmField
     var adLoading = false
@@ -85,7 +85,7 @@ class ServerListAdapter(
     /**
      * First step of the rewarded unlock: asks for a rewarded ad (see [loadRewardedAd]).
      */
-    fun serverPingLoop() {
+    fun startRewardedUnlock() {
         loadRewardedAd()
     }
 
@@ -93,7 +93,7 @@ class ServerListAdapter(
      * Second step: closes the wait dialog and shows the held ad, if any. An earned reward grants
      * the unlock time and redraws the rows.
      */
-    fun serverPingTask() {
+    fun showRewardedAd() {
         WaitDialog.dismiss()
         val ad = this.rewardedAd ?: return
         ad.setFullScreenContentCallback(FullScreenCallback(2, this))

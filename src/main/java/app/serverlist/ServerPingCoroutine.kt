@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 // Runs the first step on the main thread, waits while a rewarded ad is loading, then runs the second step on the main thread.
-suspend fun ServerListAdapter.serverPingCoroutine() {
+suspend fun ServerListAdapter.runRewardedUnlock() {
     withContext(Dispatchers.Main) {
-        serverPingLoop()
+        startRewardedUnlock()
     }
 
     // Polls every 500 ms. If adLoading is never set back to false, the second step never runs.
@@ -18,7 +18,7 @@ suspend fun ServerListAdapter.serverPingCoroutine() {
     }
 
     withContext(Dispatchers.Main) {
-        serverPingTask()
+        showRewardedAd()
     }
 }
 
@@ -30,6 +30,6 @@ class ServerPingCoroutine(
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        adapter.serverPingCoroutine()
+        adapter.runRewardedUnlock()
     }
 }
