@@ -19,8 +19,7 @@ suspend fun connectVpn(
         val response = if (AppConfig.freeVpnEnabled) {
             apiInterface.getFreeVpn()
         } else {
-            val configId = AppConfig.configId
-            apiInterface.getconfig(configId)
+            apiInterface.getconfig(AppConfig.configId)
         }
         if (response.isSuccessful) {
             c_2.S(response.headers()["date"])

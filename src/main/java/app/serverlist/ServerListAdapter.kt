@@ -263,8 +263,6 @@ class ServerListAdapter(
                 lockDes.text = this.serverListActivity.getString(R.string.tap_to_unlock_server)
                 view.setImageResource(DrawableIds.lock)
             }
-        } else {
-            val premTag = holder is TitleViewHolder
         }
     }
     /**
