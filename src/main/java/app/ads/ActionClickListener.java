@@ -31,7 +31,6 @@ import kotlinx.coroutines.Dispatchers;
 import prefs.PrefUtils;
 import service.ServiceController;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -94,17 +93,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // then MainListTimerCallback(26) runs on the main thread 500 ms later.
                         if (serverListAdapter.ready) {
                             ServiceController.sendCommand(serverListAdapter.activity, AppConfig.MSG_STOP_V2RAY);
-                            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                            Scheduler computationScheduler = Schedulers.computation();
-                            Objects.requireNonNull(timeUnit, "unit is null");
-                            Objects.requireNonNull(computationScheduler, "scheduler is null");
-                            // Math.max clamps a negative delay to zero; the delay here is always
-                            // 500 ms.
-                            Observable timer = Observable.timer(Math.max(500L, 0L), timeUnit, computationScheduler);
+                            Observable timer = Observable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.computation());
                             Scheduler mainThreadScheduler = AndroidSchedulers.mainThread();
-                            if (mainThreadScheduler == null) {
-                                throw new NullPointerException("scheduler == null");
-                            }
                             Observable observed = timer.observeOn(mainThreadScheduler);
                             MainListTimerCallback worker = new MainListTimerCallback(26, serverListAdapter);
                             observed.subscribe(worker);
