@@ -156,7 +156,7 @@ class ServerListAdapter(
                     letterBuilder.context = app
                     letterBuilder.text = profile.remarks
                     letterBuilder.mode = 2
-                    val phtDrawable = letterBuilder.build()
+                    val placeholder = letterBuilder.build()
 
                     holder.countryView.text = model.country
                     holder.remarksView.text = profile.remarks
@@ -166,14 +166,14 @@ class ServerListAdapter(
 
                     // The flag keeps its colour unless vpn_type is 2 and c_2.I returns false.
                     if (vpn_type != 2 || c_2.I(app)) {
-                        Glide.with(ctx).load(model.flagUrl).placeholder(phtDrawable).into(imageView)
+                        Glide.with(ctx).load(model.flagUrl).placeholder(placeholder).into(imageView)
                     } else {
                         // Locked premium servers get a grayscale flag
                         val colorMatrix = ColorMatrix()
                         colorMatrix.setSaturation(0f)
                         val filter = ColorMatrixColorFilter(colorMatrix)
 
-                        Glide.with(ctx).load(model.flagUrl).placeholder(phtDrawable).into(imageView)
+                        Glide.with(ctx).load(model.flagUrl).placeholder(placeholder).into(imageView)
 
                         // The filter is applied to the view after the load is started, so the
                         // placeholder is grey too.
@@ -190,9 +190,9 @@ class ServerListAdapter(
                     letterBuilder.context = mainActivity
                     letterBuilder.text = profile.remarks
                     letterBuilder.mode = 2
-                    val phtDrawable = letterBuilder.build()
+                    val placeholder = letterBuilder.build()
 
-                    holder.flagView.setImageDrawable(phtDrawable)
+                    holder.flagView.setImageDrawable(placeholder)
                 }
             } else {
                 holder.countryView.text = profile.remarks
@@ -204,9 +204,9 @@ class ServerListAdapter(
                 letterBuilder.context = mainActivity
                 letterBuilder.text = profile.remarks
                 letterBuilder.mode = 2
-                val phtDrawable = letterBuilder.build()
+                val placeholder = letterBuilder.build()
 
-                holder.flagView.setImageDrawable(phtDrawable)
+                holder.flagView.setImageDrawable(placeholder)
             }
 
 
