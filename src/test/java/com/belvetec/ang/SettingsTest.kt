@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefUtils
 
-/** Issue 9: the Settings and About tabs of the main screen and the per-app proxy list. */
+/** The Settings and About tabs of the main screen and the per-app proxy list. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule val backends = Backends()

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import prefs.PrefUtils
 import java.time.Duration
 
-/** Issue 8: the subscriptions screen, reached from the main screen's menu, and its editor. */
+/** The subscriptions screen, reached from the main screen's menu, and its editor. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsTest {
     @get:Rule val backends = Backends()
