@@ -46,7 +46,7 @@ class V2RayVpnService : VpnService(), V2RayVPNServiceSupportsSet {
         super.onCreate()
         point = Libv2ray.newV2RayPoint(this, false)
         val filter = IntentFilter(AppConfig.BROADCAST_ACTION_SERVICE)
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(commandReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(commandReceiver, filter)

@@ -1,5 +1,6 @@
 package com.belvetec.ang.ui
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
@@ -57,7 +58,7 @@ class AfterConnectActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val intentFilter = IntentFilter("org.example.vpn.action.activity")
-        this.registerReceiver(this.statusReceiver, intentFilter, if (Build.VERSION.SDK_INT < 33) 4 else 2)
+        this.registerReceiver(this.statusReceiver, intentFilter, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) Context.RECEIVER_NOT_EXPORTED else Context.RECEIVER_EXPORTED)
         val view = getLayoutInflater().inflate(LayoutIds.activity_connect, null, false)
         val root = view as DrawerLayout
         ViewBindings.findChildViewById<View>(view, ViewIds.holder_main) as LinearLayout?
@@ -92,7 +93,7 @@ class AfterConnectActivity : BaseActivity() {
                 AdLoadCallback(this, 0)
             )
         }
-        ServiceController.sendCommand(this.application, 6)
+        ServiceController.sendCommand(this.application, AppConfig.MSG_MEASURE_DELAY)
         lifecycleScope.launch(Dispatchers.Default) {
             ConnectStatusCoroutine(this@AfterConnectActivity, null).invoke(this)
         }
@@ -107,16 +108,16 @@ class AfterConnectActivity : BaseActivity() {
     fun finishWithResult(result: Boolean) {
         val intent = Intent()
         intent.putExtra("result", result)
-        this.setResult(-1, intent)
+        this.setResult(RESULT_OK, intent)
         this.finish()
     }
 
     public override fun onPause() {
         super.onPause()
-        // Skips the paused flag and the state report when the finishing flag is set.
+        // Skips the paused flag and the stop command when the finishing flag is set.
         if (!this.finishing) {
             AppConfig.activityPaused = true
-            ServiceController.sendCommand(this, 4)
+            ServiceController.sendCommand(this, AppConfig.MSG_STOP_V2RAY)
         }
     }
 
@@ -128,7 +129,7 @@ class AfterConnectActivity : BaseActivity() {
             this.registerReceiver(
                 this.statusReceiver,
                 intentFilter,
-                if (Build.VERSION.SDK_INT < 33) 4 else 2
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) Context.RECEIVER_NOT_EXPORTED else Context.RECEIVER_EXPORTED
             )
         } catch (unused: Exception) {
         }

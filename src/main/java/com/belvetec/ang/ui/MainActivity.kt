@@ -19,6 +19,8 @@ import java.util.UUID
 import java.util.concurrent.Callable
 import android.view.Menu
 import android.view.MenuItem
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
@@ -149,14 +151,14 @@ class MainActivity : BaseActivity() {
             serverList.visibility = if (home) android.view.View.VISIBLE else android.view.View.GONE
             // Home keeps its own height and the list takes the rest; another tab takes it all.
             findViewById<android.view.View>(ViewIds.content_fragment).layoutParams =
-                android.widget.LinearLayout.LayoutParams(-1, if (home) -2 else 0, if (home) 0f else 1f)
+                android.widget.LinearLayout.LayoutParams(MATCH_PARENT, if (home) WRAP_CONTENT else 0, if (home) 0f else 1f)
             true
         }
         if (savedInstanceState == null) {
             showFragment(HomeFragment())
         }
         val filter = IntentFilter(AppConfig.BROADCAST_ACTION_ACTIVITY)
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(serviceReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(serviceReceiver, filter)
@@ -279,7 +281,7 @@ class MainActivity : BaseActivity() {
     fun applyDomain(domain: String) {
         AppConfig.baseUrl = domain
         AppConfig.apiUrl = domain + "api/"
-        getSharedPreferences("key", 0).edit().putString("domain", domain).apply()
+        getSharedPreferences("key", Context.MODE_PRIVATE).edit().putString("domain", domain).apply()
     }
 
     /**
