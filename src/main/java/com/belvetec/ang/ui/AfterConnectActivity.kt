@@ -131,7 +131,7 @@ class AfterConnectActivity : BaseActivity() {
                 intentFilter,
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) Context.RECEIVER_NOT_EXPORTED else Context.RECEIVER_EXPORTED
             )
-        } catch (unused: Exception) {
+        } catch (e: Exception) {
         }
     }
 
@@ -141,7 +141,7 @@ class AfterConnectActivity : BaseActivity() {
         // registered.
         try {
             unregisterReceiver(this.statusReceiver)
-        } catch (unused: Exception) {
+        } catch (e: Exception) {
         }
     }
 

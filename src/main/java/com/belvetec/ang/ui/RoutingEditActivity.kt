@@ -128,11 +128,11 @@ class RoutingEditActivity : BaseActivity() {
                 Log.d("====", gson.toJson(target))
 
                 // Save back
-                (PrefUtils.getRulesets() ?: ArrayList()).let { l ->
+                (PrefUtils.getRulesets() ?: ArrayList()).let { rules ->
                     // An in-range index replaces that rule; otherwise the item is inserted at
                     // position 0, also into a null or empty stored list (the first rule).
-                    if (ruleIndex in l.indices) l[ruleIndex] = target else l.add(0, target)
-                    PrefUtils.saveRulesets(l)
+                    if (ruleIndex in rules.indices) rules[ruleIndex] = target else rules.add(0, target)
+                    PrefUtils.saveRulesets(rules)
                 }
                 Utils.toast(this, R.string.toast_success)
                 finish()

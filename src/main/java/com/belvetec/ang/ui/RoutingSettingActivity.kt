@@ -79,11 +79,11 @@ class RoutingSettingActivity : BaseActivity() {
             )
         }
         binding.domainStrategy.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, view: View?, position: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 PrefUtils.getSettingsStorage().edit().putString("pref_routing_domain_strategy", domainStrategies[position]).apply()
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
     }

@@ -92,8 +92,8 @@ class ServerActivity : BaseActivity() {
         etPort?.setText(profile.serverPort)
         etId?.setText(profile.password)
         spFlow.show(resources.getStringArray(AttrIds.flows), profile.flow)
-        val securitys = if (createConfigType == EConfigType.SHADOWSOCKS) 2 else 1
-        spSecurity.show(array(ServerResourceProvider(this, securitys).invoke()), profile.method)
+        val securityKind = if (createConfigType == EConfigType.SHADOWSOCKS) 2 else 1
+        spSecurity.show(array(ServerResourceProvider(this, securityKind).invoke()), profile.method)
         spNetwork.show(array(ServerResourceProvider(this, 4).invoke()), profile.network)
         showHeaderTypes(profile.network, profile.headerType)
         etRequestHost?.setText(profile.host)
