@@ -144,8 +144,4 @@ class AfterConnectActivity : BaseActivity() {
         } catch (e: Exception) {
         }
     }
-
-    companion object {
-        val _STATE_DEFAULT: Int = 0
-    }
 }

@@ -32,8 +32,4 @@ class DataCollectionActivity : BaseActivity() {
         }
 
     }
-
-    companion object {
-        const val DEFAULT_MODE: Int = 0
-    }
 }

@@ -72,10 +72,8 @@ class ServerListActivity : BaseActivity() {
                 serverRecycler!!.visibility = RecyclerView.VISIBLE
                 loadingImage!!.visibility = RecyclerView.VISIBLE
 
-                                                var layoutManager = LinearLayoutManager(this)
+                                                val layoutManager = LinearLayoutManager(this)
                                                 serverRecycler!!.layoutManager = layoutManager
-
-                                layoutManager = LinearLayoutManager(this)
 
                 // Rows follow a fixed layout. A header with type 0 comes first, then servers with
                 // vpn_type 2 as type 1. After that comes a header with type 2, then all other
