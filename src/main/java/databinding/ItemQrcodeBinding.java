@@ -11,8 +11,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
- * The views of item_qrcode, the QR share dialog of the main server list (moved here from
- * app.core.DelegateHolder kind 1).
+ * The views of item_qrcode, the QR share dialog of the main server list.
  */
 public final class ItemQrcodeBinding {
     public final LinearLayout primary;
@@ -34,7 +33,7 @@ public final class ItemQrcodeBinding {
        // against any container.
        View rootView = inflater.inflate(LayoutIds.item_qrcode, null, false);
        int viewId = ViewIds.iv_qcode;
-       ImageView ivQcode = (ImageView)ViewBindings.findChildViewById(rootView, viewId);
+       ImageView ivQcode = ViewBindings.findChildViewById(rootView, viewId);
        // Fails at once with the resource name, so a layout without this id cannot produce a holder
        // with a null image.
        if (ivQcode == null) {

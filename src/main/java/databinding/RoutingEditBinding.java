@@ -25,14 +25,14 @@ public final class RoutingEditBinding {
 
     private RoutingEditBinding(View root) {
         this.root = (ScrollView) root;
-        this.etRemarks = (EditText) root.findViewById(R.id.et_remarks);
-        this.chkLocked = (CheckBox) root.findViewById(R.id.chk_locked);
-        this.etDomain = (EditText) root.findViewById(R.id.et_domain);
-        this.etIp = (EditText) root.findViewById(R.id.et_ip);
-        this.etPort = (EditText) root.findViewById(R.id.et_port);
-        this.etProtocol = (EditText) root.findViewById(R.id.et_protocol);
-        this.etNetwork = (EditText) root.findViewById(R.id.et_network);
-        this.spOutboundTag = (Spinner) root.findViewById(R.id.sp_outbound_tag);
+        this.etRemarks = root.findViewById(R.id.et_remarks);
+        this.chkLocked = root.findViewById(R.id.chk_locked);
+        this.etDomain = root.findViewById(R.id.et_domain);
+        this.etIp = root.findViewById(R.id.et_ip);
+        this.etPort = root.findViewById(R.id.et_port);
+        this.etProtocol = root.findViewById(R.id.et_protocol);
+        this.etNetwork = root.findViewById(R.id.et_network);
+        this.spOutboundTag = root.findViewById(R.id.sp_outbound_tag);
     }
 
     public static RoutingEditBinding inflate(LayoutInflater inflater) {
