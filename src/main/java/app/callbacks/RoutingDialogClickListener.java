@@ -2,7 +2,6 @@ package app.callbacks;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
@@ -35,7 +34,6 @@ public final class RoutingDialogClickListener implements DialogInterface.OnClick
                 int classInit = RoutingSettingActivity.DEFAULT_POSITION;
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 Object value = activity.secondaryLazy.getValue();
-                Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 // The strings are copied into a String[] and used as the dialog's CharSequence
                 // items.
                 CharSequence[] charSequenceArr = (CharSequence[]) ((Collection) java.util.Arrays.asList((String[]) value)).toArray(new String[0]);

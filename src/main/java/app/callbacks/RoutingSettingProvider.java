@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import androidx.viewbinding.ViewBindings;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -58,7 +57,6 @@ public final class RoutingSettingProvider implements Function0 {
             case 1:
                 RoutingSettingActivity routingSettingActivity2 = this.activity;
                 int i3 = RoutingSettingActivity.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(routingSettingActivity2, "activity");
                 RoutingSettingAdapter routingSettingAdapter = new RoutingSettingAdapter();
                 // The adapter gets its activity after construction, so it has none until this line
                 // runs.

@@ -88,7 +88,6 @@ public final class ServerRowClickListener implements View.OnClickListener {
                 // still reopened below.
                 try {
                     ServersCache serversCache = ((ServersCacheType) ((ServerListAdapter) adapter).servers.get(index)).getServer();
-                    Intrinsics.checkNotNull(serversCache);
                     String uuid2 = serversCache.getGuid();
                     String selectedServerId = PrefUtils.getSelectedServer();
                     // The selection is stored before the rows are refreshed, so it persists even
@@ -102,7 +101,6 @@ public final class ServerRowClickListener implements View.OnClickListener {
                         if (!isEmpty) {
                             androidx.recyclerview.widget.RecyclerView.Adapter serverAdapter = act.getServerAdapter();
                             MainViewModel mainViewModel = act.getMainViewModel();
-                            Intrinsics.checkNotNull(selectedServerId);
                             serverAdapter.notifyItemChanged(mainViewModel.getPosition(selectedServerId));
                         }
                         act.getServerAdapter().notifyItemChanged(act.getMainViewModel().getPosition(uuid2));

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import androidx.viewbinding.ViewBindings;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +65,6 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ((LayoutInflater)LayoutInflater.from(viewGroup.getContext())).inflate(LayoutIds.item_recycler_sub_setting, viewGroup, false);
         // vw always holds the id last looked up, so the exception below names the first missing
         // view.

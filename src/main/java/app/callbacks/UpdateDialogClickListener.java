@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -47,9 +46,7 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                 if (updateLink.equals("") || (model != null ? model.getUpdateLink() : null).length() < 3) {
                     // Links shorter than 3 characters, such as "ab", also count as unusable.
                     String string = activity.getPackageName();
-                    Intrinsics.checkNotNullExpressionValue(string, "getPackageName(...)");
                     Context applicationContext = activity.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // The market scheme needs a store app. Without one, the browser URL of the
                     // same page is used.
                     try {
@@ -77,7 +74,6 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                     if (link.length() >= 3) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model != null ? model.getUpdateLink() : null));
                         Context context = activity.activityRef;
-                        Intrinsics.checkNotNull(context);
                         context.startActivity(intent);
                     }
                 }

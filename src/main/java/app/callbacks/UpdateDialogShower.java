@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.app.AlertDialog;
@@ -54,9 +53,7 @@ public final class UpdateDialogShower extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.activityRef);
         LayoutInflater layoutInflater = activity.getLayoutInflater();
-        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         View inflate = layoutInflater.inflate(LayoutIds.dialog_update, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         TextView yesButton = (TextView) inflate.findViewById(ViewIds.textViewYes);
         TextView noButton = (TextView) inflate.findViewById(ViewIds.textViewNo);
         TextView currentVersionView = (TextView) inflate.findViewById(ViewIds.tv_current_version);

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import androidx.viewbinding.ViewBindings;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +41,6 @@ public final class UserAssetAdapter extends androidx.recyclerview.widget.Recycle
 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ((LayoutInflater)LayoutInflater.from(viewGroup.getContext())).inflate(LayoutIds.item_recycler_user_asset , viewGroup, false);
         // itemAssetName is reused for the next id so the exception names the view that was
         // missing.
