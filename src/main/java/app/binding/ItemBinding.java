@@ -7,9 +7,6 @@ import android.widget.TextView;
  * The views of a two-line row, a title over a subtitle (item_recycler_user_asset). kind tells which row.
  */
 public final class ItemBinding {
-    /** Read before a binding is built (the shrinker's class load); holds nothing. */
-    public static final Object SHARED = null;
-
     public final LinearLayout root;
     public final TextView title;
     public final TextView subtitle;

@@ -3,11 +3,9 @@ package app.callbacks;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -50,10 +48,8 @@ public final class RemoveRoutingItemCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        int i = RoutingEditActivity.DEFAULT_INDEX;
         RoutingEditActivity routingEditActivity = this.activity;
         int routeIndex = routingEditActivity.getRuleIndex();
         // A negative index removes nothing, but the activity is still finished.
@@ -65,7 +61,6 @@ public final class RemoveRoutingItemCoroutine extends SuspendLambda implements F
                 PrefUtils.saveRulesets(routeList);
             }
         }
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Finishing is launched with Dispatchers.getMain() as context and runs whether or not a rule was
         // removed.
         BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FinishActivityCoroutine(routingEditActivity, null));

@@ -3,7 +3,6 @@ package app.callbacks;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -31,7 +30,6 @@ public final class RoutingDialogClickListener implements DialogInterface.OnClick
         RoutingSettingActivity activity = this.activity;
         switch (kind) {
             case 0:
-                int classInit = RoutingSettingActivity.DEFAULT_POSITION;
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 Object value = activity.secondaryLazy.getValue();
                 // The strings are copied into a String[] and used as the dialog's CharSequence
@@ -44,10 +42,8 @@ public final class RoutingDialogClickListener implements DialogInterface.OnClick
                 alertDialogBuilder.show();
                 break;
             default:
-                int selectionClassInit = RoutingSettingActivity.DEFAULT_POSITION;
                 try {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The work runs in the activity's lifecycle scope on Dispatchers.getIO(). The catch
                     // covers only the launch, not the coroutine's own failures.
                     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RoutingSelectionCoroutine(activity, i, null));

@@ -3,7 +3,6 @@ package app.callbacks;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -26,10 +25,8 @@ public final class RoutingSettingClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = RoutingSettingActivity.DEFAULT_POSITION;
         RoutingSettingActivity routingSettingActivity = this.activity;
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(routingSettingActivity);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RoutingRulesLoader(this.text, routingSettingActivity));
     }
 }

@@ -34,9 +34,7 @@ public final class RoutingSettingProvider implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                RoutingSettingActivity routingSettingActivity = this.activity;
-                int i = RoutingSettingActivity.DEFAULT_POSITION;
-                View inflate = routingSettingActivity.getLayoutInflater().inflate(LayoutIds.activity_routing_setting, null, false);
+                View inflate = activity.getLayoutInflater().inflate(LayoutIds.activity_routing_setting, null, false);
                 int i2 = ViewIds.main_content;
                 // Required views are looked up in a fixed order, and i2 holds the ID last tried.
                 // The exception therefore names the first view that was not found.
@@ -55,21 +53,15 @@ public final class RoutingSettingProvider implements Function0 {
                 // discarded.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
             case 1:
-                RoutingSettingActivity routingSettingActivity2 = this.activity;
-                int i3 = RoutingSettingActivity.DEFAULT_POSITION;
                 RoutingSettingAdapter routingSettingAdapter = new RoutingSettingAdapter();
                 // The adapter gets its activity after construction, so it has none until this line
                 // runs.
-                routingSettingAdapter.activity = routingSettingActivity2;
+                routingSettingAdapter.activity = activity;
                 return routingSettingAdapter;
             case 2:
-                RoutingSettingActivity routingSettingActivity3 = this.activity;
-                int i4 = RoutingSettingActivity.DEFAULT_POSITION;
-                return routingSettingActivity3.getResources().getStringArray(AttrIds.routing_domain_strategy);
+                return activity.getResources().getStringArray(AttrIds.routing_domain_strategy);
             default:
-                RoutingSettingActivity routingSettingActivity4 = this.activity;
-                int i5 = RoutingSettingActivity.DEFAULT_POSITION;
-                return routingSettingActivity4.getResources().getStringArray(AttrIds.preset_rulesets);
+                return activity.getResources().getStringArray(AttrIds.preset_rulesets);
         }
     }
 }

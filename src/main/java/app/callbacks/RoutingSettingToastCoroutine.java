@@ -6,7 +6,6 @@ import com.belvetec.ang.ui.RoutingSettingActivity;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -41,17 +40,14 @@ public final class RoutingSettingToastCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        boolean z = this.enabled;
-        RoutingSettingActivity routingSettingActivity = this.activity;
-        if (z) {
+        if (enabled) {
             // The rules are reloaded before the success message, so the list is current when it
             // appears.
-            routingSettingActivity.reloadRules();
-            Utils.toast(routingSettingActivity, R.string.toast_success);
+            activity.reloadRules();
+            Utils.toast(activity, R.string.toast_success);
         } else {
-            Utils.toast(routingSettingActivity, R.string.toast_failure);
+            Utils.toast(activity, R.string.toast_failure);
         }
         return Unit.INSTANCE;
     }

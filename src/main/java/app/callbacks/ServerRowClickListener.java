@@ -78,7 +78,6 @@ public final class ServerRowClickListener implements View.OnClickListener {
                 // Type 2 profiles must pass the check on the main activity. If it fails, the
                 // premium dialog is shown and nothing is selected.
                 if (vpnType == 2) {
-                    String packageName = AppConfig.PACKAGE_NAME;
                     if (!com.bumptech.glide.c_2.I(((ServerListAdapter) adapter).mainActivity)) {
                         ((ServerListAdapter) adapter).showPremiumDialog(((ServerListAdapter) adapter).serverListActivity);
                         return;

@@ -36,7 +36,6 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
     @Override
     public final void onItemMoveCompleted() {
         SubSettingActivity subSettingActivity = this.activity;
-        subSettingActivity.getClass();
         // After a drag ends, the list is reloaded from preferences and the whole adapter is
         // refreshed. This keeps rows in the saved order.
         subSettingActivity.subscriptions = PrefUtils.decodeSubscriptions();
@@ -114,9 +113,8 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
         ((TextView) binding.tvName).setText(subscriptionItem.getRemarks());
         ((TextView) binding.tvUrl).setText(subscriptionItem.getUrl());
 
-        boolean bl = subscriptionItem.getEnabled();
         SwitchCompat switchCompat = (SwitchCompat) binding.chkEnable;
-        switchCompat.setChecked(bl);
+        switchCompat.setChecked(subscriptionItem.getEnabled());
         // Color 0 is fully transparent. It is reset on every bind because holders are reused.
         viewHolder.itemView.setBackgroundColor(0);
 

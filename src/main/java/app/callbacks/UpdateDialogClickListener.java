@@ -65,16 +65,14 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                 } else {
                     if (model != null) {
                         if (model.getUpdateLink() != null) {
-                            String updateLink1 = model.getUpdateLink();
-                            link = updateLink1;
+                            link = model.getUpdateLink();
                         }
                     }
                     // This holds whenever this branch runs, because shorter or empty links took
                     // the branch above.
                     if (link.length() >= 3) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model != null ? model.getUpdateLink() : null));
-                        Context context = activity.activityRef;
-                        context.startActivity(intent);
+                        activity.activityRef.startActivity(intent);
                     }
                 }
                 dialog.dismiss();

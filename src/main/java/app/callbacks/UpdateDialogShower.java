@@ -3,13 +3,11 @@ package app.callbacks;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.app.AlertDialog;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,11 +47,9 @@ public final class UpdateDialogShower extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.activityRef);
-        LayoutInflater layoutInflater = activity.getLayoutInflater();
-        View inflate = layoutInflater.inflate(LayoutIds.dialog_update, null);
+        View inflate = activity.getLayoutInflater().inflate(LayoutIds.dialog_update, null);
         TextView yesButton = (TextView) inflate.findViewById(ViewIds.textViewYes);
         TextView noButton = (TextView) inflate.findViewById(ViewIds.textViewNo);
         TextView currentVersionView = (TextView) inflate.findViewById(ViewIds.tv_current_version);

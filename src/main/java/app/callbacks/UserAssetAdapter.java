@@ -50,7 +50,6 @@ public final class UserAssetAdapter extends androidx.recyclerview.widget.Recycle
             itemAssetName = ViewIds.asset_properties;
             TextView assetPropertiesView = (TextView)ViewBindings.findChildViewById(itemView, itemAssetName);
             if (assetPropertiesView != null) {
-                Object shared = ItemBinding.SHARED;
                 LinearLayout layout = (LinearLayout)itemView;
                 ItemBinding binding = new ItemBinding(layout, assetNameView, assetPropertiesView, 2);
                 return new BindingViewHolder(binding);
