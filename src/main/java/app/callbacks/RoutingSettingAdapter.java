@@ -2,6 +2,7 @@ package app.callbacks;
 
 import androidx.viewbinding.ViewBindings;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public final class RoutingSettingAdapter extends androidx.recyclerview.widget.Re
 
         // The background is reset on every bind, so a reused row never keeps a colour set while it
         // showed another item.
-        selectable.itemView.setBackgroundColor(0);
+        selectable.itemView.setBackgroundColor(Color.TRANSPARENT);
 
         // Both listeners capture the position at bind time, so they rely on the row being bound
         // again after items move.

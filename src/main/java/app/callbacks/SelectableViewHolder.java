@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 import app.databinding.RowLayoutBinding;
@@ -18,11 +19,11 @@ public final class SelectableViewHolder extends androidx.recyclerview.widget.Rec
 
     @Override
     public final void unhighlight() {
-        itemView.setBackgroundColor(0);
+        itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
     public final void highlight() {
-        itemView.setBackgroundColor(-3355444);
+        itemView.setBackgroundColor(Color.LTGRAY);
     }
 }

@@ -103,10 +103,10 @@ public final class ServerRowClickListener implements View.OnClickListener {
                             serverAdapter.notifyItemChanged(mainViewModel.getPosition(selectedServerId));
                         }
                         act.getServerAdapter().notifyItemChanged(act.getMainViewModel().getPosition(uuid2));
-                        // Only while the service runs: message 4 is sent and the adapter callback
+                        // Only while the service runs: the stop message is sent and the adapter callback
                         // is scheduled.
                         if (Intrinsics.areEqual(act.getMainViewModel().isRunning().getValue(), Boolean.TRUE)) {
-                            ServiceController.sendCommand(act, 4);
+                            ServiceController.sendCommand(act, AppConfig.MSG_STOP_V2RAY);
                             AppConfig.serverChanged = true;
                             // runs the callback on the main thread one second later
                             TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -129,7 +129,7 @@ public final class ServerRowClickListener implements View.OnClickListener {
                 // started again.
                 AppConfig.serverChanged = true;
                 Intent intent = new Intent(((ServerListAdapter) adapter).mainActivity, MainActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 ((ServerListAdapter) adapter).mainActivity.startActivity(intent);
                 return;

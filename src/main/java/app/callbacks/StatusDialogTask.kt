@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.app.AlertDialog
+import android.content.Context
 import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
@@ -44,7 +45,7 @@ class StatusDialogTask(
             } else {
                 // A stored domain replaces baseUrl and apiUrl only when it decodes to a non-blank
                 // value. apiUrl is always baseUrl plus "api/".
-                val preferences = this@StatusDialogTask.activity.getSharedPreferences("key", 0)
+                val preferences = this@StatusDialogTask.activity.getSharedPreferences("key", Context.MODE_PRIVATE)
                 val domain = preferences.getString("domain", "")
                 if (domain != "") {
                     val decoded = FooTools.method33(domain).trim()

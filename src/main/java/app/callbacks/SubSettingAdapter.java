@@ -2,6 +2,7 @@ package app.callbacks;
 
 import androidx.viewbinding.ViewBindings;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,8 +116,8 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
 
         SwitchCompat switchCompat = (SwitchCompat) binding.chkEnable;
         switchCompat.setChecked(subscriptionItem.getEnabled());
-        // Color 0 is fully transparent. It is reset on every bind because holders are reused.
-        viewHolder.itemView.setBackgroundColor(0);
+        // The background is reset on every bind because holders are reused.
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
 
         // Listeners are replaced on each bind so they carry this row's key, not the key of a row
         // the holder showed before.

@@ -69,8 +69,7 @@ public final class UserAssetAdapter extends androidx.recyclerview.widget.Recycle
             if (file != null) {
                 ItemBinding binding = holder.binding;
                 ((TextView)binding.title).setText(file.getName());
-                // Style 2 is DateFormat.MEDIUM for both date and time.
-                DateFormat format = DateFormat.getDateTimeInstance(2, 2);
+                DateFormat format = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
                 String last = format.format(new Date(file.lastModified()));
                 // The subtitle is the size text, a bullet separator, then the modification time.
                 String str = Utils.formatSize(file.length());
