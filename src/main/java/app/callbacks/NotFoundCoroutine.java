@@ -16,24 +16,24 @@ import android.widget.TextView;
 public final class NotFoundCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TextView view;
 
-    public NotFoundCoroutine(TextView view, Continuation fVar) {
-        super(2, fVar);
+    public NotFoundCoroutine(TextView view, Continuation continuation) {
+        super(2, continuation);
         this.view = view;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation fVar) {
-        return new NotFoundCoroutine(this.view, fVar);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new NotFoundCoroutine(this.view, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((NotFoundCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((NotFoundCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         view.setText("not found");
 

@@ -30,25 +30,25 @@ public final class RemoveRoutingItemCoroutine extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         RemoveRoutingItemCoroutine coroutine = new RemoveRoutingItemCoroutine(this.activity, continuation);
         // The scope passed to create is kept so the finish coroutine can be launched in that same
         // scope.
-        coroutine.scope = obj;
+        coroutine.scope = value;
         return coroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        RemoveRoutingItemCoroutine coroutine = (RemoveRoutingItemCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        RemoveRoutingItemCoroutine coroutine = (RemoveRoutingItemCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         RoutingEditActivity routingEditActivity = this.activity;
         int routeIndex = routingEditActivity.getRuleIndex();

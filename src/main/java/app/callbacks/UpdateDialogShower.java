@@ -33,15 +33,15 @@ public final class UpdateDialogShower extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new UpdateDialogShower(activity, model, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        UpdateDialogShower core = (UpdateDialogShower) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        UpdateDialogShower coroutine = (UpdateDialogShower) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        core.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 

@@ -36,17 +36,17 @@ public final class VpnStatusUpdater extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new VpnStatusUpdater(icon, activity, statusText, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a new instance through create, keeping the same views but taking the second
         // argument, and runs its body once. The body never returns the suspended marker.
-        VpnStatusUpdater core = (VpnStatusUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        VpnStatusUpdater coroutine = (VpnStatusUpdater) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        core.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
