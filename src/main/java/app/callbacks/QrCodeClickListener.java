@@ -29,9 +29,9 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
     public final ServerListAdapter owner;
     public final String guid;
 
-    public QrCodeClickListener(ProfileItem item, ServerListAdapter any, String guid) {
+    public QrCodeClickListener(ProfileItem item, ServerListAdapter adapter, String guid) {
         this.profileItem = item;
-        this.owner = any;
+        this.owner = adapter;
         this.guid = guid;
     }
 
@@ -40,16 +40,15 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         ProfileItem item = this.profileItem;
         String guid = this.guid;
-        ServerListAdapter any = this.owner;
         int status;
         try {
             if (which == 0) {
                 // Custom configs are shared as full content and never as a QR code.
                 if (item.getConfigType() == EConfigType.CUSTOM) {
-                    any.shareFullContent(guid);
+                    owner.shareFullContent(guid);
                     return;
                 }
-                ItemQrcodeBinding pair = ItemQrcodeBinding.inflateQrCode(LayoutInflater.from(any.activity));
+                ItemQrcodeBinding pair = ItemQrcodeBinding.inflateQrCode(LayoutInflater.from(owner.activity));
                 ImageView imageView = (ImageView) pair.secondary;
                 Bitmap encode = null;
                 try {
@@ -64,7 +63,7 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
                     exception.printStackTrace();
                 }
                 imageView.setImageBitmap(encode);
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(any.activity);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner.activity);
                 LinearLayout linearLayout = (LinearLayout) pair.primary;
                 builder.setView(linearLayout);
                 builder.show();
@@ -76,11 +75,11 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
             if (which != 1) {
                 // Any index other than 0, 1 or 2 only shows a short toast.
                 if (which != 2) {
-                    MainActivity activity = any.activity;
+                    MainActivity activity = owner.activity;
                     ToastCompat.makeText(activity, "else", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                any.shareFullContent(guid);
+                owner.shareFullContent(guid);
                 return;
             }
             try {
@@ -89,18 +88,18 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
                 if (TextUtils.isEmpty(content)) {
                     status = -1;
                 } else {
-                    ((ClipboardManager) any.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", content));
+                    ((ClipboardManager) owner.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", content));
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
                 status = -1;
             }
-        } catch (Exception exception4) {
+        } catch (Exception exception) {
             // Failures outside the content check return without any toast.
-            exception4.printStackTrace();
+            exception.printStackTrace();
             return;
         }
-        MainActivity activity = any.activity;
+        MainActivity activity = owner.activity;
         try {
             // Only option 1 gets this far, and status chooses between the success and failure
             // toasts.
@@ -109,8 +108,8 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
                 return;
             }
             Utils.toast(activity, R.string.toast_failure);
-        } catch (Exception exception3) {
-            exception3.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 

@@ -25,9 +25,9 @@ public final class RoutingSettingProvider implements Function0 {
     public final int mode;
     public final RoutingSettingActivity activity;
 
-    public RoutingSettingProvider(RoutingSettingActivity routingSettingActivity, int i) {
-        this.mode = i;
-        this.activity = routingSettingActivity;
+    public RoutingSettingProvider(RoutingSettingActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -35,15 +35,15 @@ public final class RoutingSettingProvider implements Function0 {
         switch (this.mode) {
             case 0:
                 View inflate = activity.getLayoutInflater().inflate(LayoutIds.activity_routing_setting, null, false);
-                int i2 = ViewIds.main_content;
-                // Required views are looked up in a fixed order, and i2 holds the ID last tried.
+                int id = ViewIds.main_content;
+                // Required views are looked up in a fixed order, and id holds the ID last tried.
                 // The exception therefore names the first view that was not found.
-                if (((CoordinatorLayout) ViewBindings.findChildViewById(inflate, i2)) != null) {
-                    i2 = ViewIds.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i2);
+                if (((CoordinatorLayout) ViewBindings.findChildViewById(inflate, id)) != null) {
+                    id = ViewIds.recycler_view;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, id);
                     if (recyclerView != null) {
-                        i2 = ViewIds.sp_domain_strategy;
-                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, i2);
+                        id = ViewIds.sp_domain_strategy;
+                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, id);
                         if (spinner != null) {
                             return new RoutingSettingBinding((RelativeLayout) inflate, recyclerView, spinner);
                         }
@@ -51,7 +51,7 @@ public final class RoutingSettingProvider implements Function0 {
                 }
                 // This is reached only when a required view is missing, and the inflated layout is
                 // discarded.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
             case 1:
                 RoutingSettingAdapter routingSettingAdapter = new RoutingSettingAdapter();
                 // The adapter gets its activity after construction, so it has none until this line

@@ -87,11 +87,11 @@ public final class ServerRowClickListener implements View.OnClickListener {
                 // still reopened below.
                 try {
                     ServersCache serversCache = ((ServersCacheType) ((ServerListAdapter) adapter).servers.get(index)).getServer();
-                    String uuid2 = serversCache.getGuid();
+                    String guid = serversCache.getGuid();
                     String selectedServerId = PrefUtils.getSelectedServer();
                     // The selection is stored before the rows are refreshed, so it persists even
                     // if a refresh throws.
-                    PrefUtils.setSelectedServer(uuid2);
+                    PrefUtils.setSelectedServer(guid);
                     boolean isEmpty = TextUtils.isEmpty(selectedServerId);
                     MainActivity act = ((ServerListAdapter) adapter).mainActivity;
                     try {
@@ -102,7 +102,7 @@ public final class ServerRowClickListener implements View.OnClickListener {
                             MainViewModel mainViewModel = act.getMainViewModel();
                             serverAdapter.notifyItemChanged(mainViewModel.getPosition(selectedServerId));
                         }
-                        act.getServerAdapter().notifyItemChanged(act.getMainViewModel().getPosition(uuid2));
+                        act.getServerAdapter().notifyItemChanged(act.getMainViewModel().getPosition(guid));
                         // Only while the service runs: the stop message is sent and the adapter callback
                         // is scheduled.
                         if (Intrinsics.areEqual(act.getMainViewModel().isRunning().getValue(), Boolean.TRUE)) {

@@ -74,7 +74,7 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
             vw = ViewIds.info_container;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, vw);
             if (linearLayout != null) {
-                LinearLayout linearLayout2 = (LinearLayout) itemView;
+                LinearLayout root = (LinearLayout) itemView;
                 vw = ViewIds.item_cardview;
                 CardView cardView = (CardView) ViewBindings.findChildViewById(itemView, vw);
                 if (cardView != null) {
@@ -90,7 +90,7 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
                                 vw = ViewIds.tv_url;
                                 TextView tv_url = (TextView) ViewBindings.findChildViewById(itemView, vw);
                                 if (tv_url != null) {
-                                    RecyclerItemBinding binding = new RecyclerItemBinding(linearLayout2, switchCompat, layout_edit, tv_name, tv_url, 1);
+                                    RecyclerItemBinding binding = new RecyclerItemBinding(root, switchCompat, layout_edit, tv_name, tv_url, 1);
                                     return new SubSettingViewHolder(binding);
                                 }
                             }
@@ -107,7 +107,7 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SubSettingViewHolder viewHolder = (SubSettingViewHolder) holder;
         SubSettingActivity subSettingActivity = this.activity;
-        String str2 = (String) ((kotlin.Pair) ((List) subSettingActivity.subscriptions).get(position)).getFirst();
+        String subId = (String) ((kotlin.Pair) ((List) subSettingActivity.subscriptions).get(position)).getFirst();
         SubscriptionItem subscriptionItem = (SubscriptionItem) ((kotlin.Pair) ((List) subSettingActivity.subscriptions).get(position)).getSecond();
         RecyclerItemBinding binding = viewHolder.binding;
 
@@ -121,9 +121,9 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
 
         // Listeners are replaced on each bind so they carry this row's key, not the key of a row
         // the holder showed before.
-        ActionClickListener actionClickListener = new ActionClickListener(this, 2, str2);
+        ActionClickListener actionClickListener = new ActionClickListener(this, 2, subId);
         ((LinearLayout) binding.layoutEdit).setOnClickListener(actionClickListener);
 
-        switchCompat.setOnCheckedChangeListener(new SubscriptionCheckedListener(subscriptionItem, str2));
+        switchCompat.setOnCheckedChangeListener(new SubscriptionCheckedListener(subscriptionItem, subId));
     }
 }
