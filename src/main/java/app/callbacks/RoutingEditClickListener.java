@@ -12,9 +12,9 @@ public final class RoutingEditClickListener implements View.OnClickListener {
     public final RoutingSettingAdapter adapter;
     public final int position;
 
-    public RoutingEditClickListener(RoutingSettingAdapter routingSettingAdapter, int i) {
-        adapter = routingSettingAdapter;
-        position = i;
+    public RoutingEditClickListener(RoutingSettingAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class RoutingSettingClickListener implements DialogInterface.OnClic
     public final RoutingSettingActivity activity;
     public final String text;
 
-    public RoutingSettingClickListener(RoutingSettingActivity routingSettingActivity, String str) {
-        this.activity = routingSettingActivity;
-        this.text = str;
+    public RoutingSettingClickListener(RoutingSettingActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class RoutingSettingToastCoroutine extends SuspendLambda implements
     public final boolean enabled;
     public final RoutingSettingActivity activity;
 
-    public RoutingSettingToastCoroutine(boolean z, RoutingSettingActivity routingSettingActivity, Continuation continuation) {
+    public RoutingSettingToastCoroutine(boolean enabled, RoutingSettingActivity activity, Continuation continuation) {
         super(2, continuation);
-        this.enabled = z;
-        this.activity = routingSettingActivity;
+        this.enabled = enabled;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ import helper.Highlightable;
 public final class SelectableViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements Highlightable {
     public final RowLayoutBinding binding;
 
-    public SelectableViewHolder(RowLayoutBinding sb) {
-        super((LinearLayout) sb.rootView);
-        binding = sb;
+    public SelectableViewHolder(RowLayoutBinding binding) {
+        super((LinearLayout) binding.rootView);
+        this.binding = binding;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class ServerResourceProvider implements Function0 {
     public final int index;
     public final ServerActivity activity;
 
-    public ServerResourceProvider(ServerActivity activity, int i) {
-        this.index = i;
+    public ServerResourceProvider(ServerActivity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

@@ -66,29 +66,29 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = ((LayoutInflater)LayoutInflater.from(viewGroup.getContext())).inflate(LayoutIds.item_recycler_sub_setting, viewGroup, false);
-        // vw always holds the id last looked up, so the exception below names the first missing
+        // id always holds the ID last looked up, so the exception below names the first missing
         // view.
-        int vw = ViewIds.chk_enable;
-        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(itemView, vw);
+        int id = ViewIds.chk_enable;
+        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(itemView, id);
         if (switchCompat != null) {
-            vw = ViewIds.info_container;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, vw);
+            id = ViewIds.info_container;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
             if (linearLayout != null) {
                 LinearLayout root = (LinearLayout) itemView;
-                vw = ViewIds.item_cardview;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(itemView, vw);
+                id = ViewIds.item_cardview;
+                CardView cardView = (CardView) ViewBindings.findChildViewById(itemView, id);
                 if (cardView != null) {
-                    vw = ViewIds.layout_edit;
-                    LinearLayout layout_edit = (LinearLayout) ViewBindings.findChildViewById(itemView, vw);
+                    id = ViewIds.layout_edit;
+                    LinearLayout layout_edit = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
                     if (layout_edit != null) {
-                        vw = ViewIds.layout_share;
-                        LinearLayout layout_share = (LinearLayout) ViewBindings.findChildViewById(itemView, vw);
+                        id = ViewIds.layout_share;
+                        LinearLayout layout_share = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
                         if (layout_share != null) {
-                            vw = ViewIds.tv_name;
-                            TextView tv_name = (TextView) ViewBindings.findChildViewById(itemView, vw);
+                            id = ViewIds.tv_name;
+                            TextView tv_name = (TextView) ViewBindings.findChildViewById(itemView, id);
                             if (tv_name != null) {
-                                vw = ViewIds.tv_url;
-                                TextView tv_url = (TextView) ViewBindings.findChildViewById(itemView, vw);
+                                id = ViewIds.tv_url;
+                                TextView tv_url = (TextView) ViewBindings.findChildViewById(itemView, id);
                                 if (tv_url != null) {
                                     RecyclerItemBinding binding = new RecyclerItemBinding(root, switchCompat, layout_edit, tv_name, tv_url, 1);
                                     return new SubSettingViewHolder(binding);
@@ -100,7 +100,7 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
             }
         }
         // Reached only when one of the lookups returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(vw)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(id)));
     }
 
     @Override

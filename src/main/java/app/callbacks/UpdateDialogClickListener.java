@@ -45,19 +45,19 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                 // without a usable update link the store page of this app is opened
                 if (updateLink.equals("") || (model != null ? model.getUpdateLink() : null).length() < 3) {
                     // Links shorter than 3 characters, such as "ab", also count as unusable.
-                    String string = activity.getPackageName();
+                    String packageName = activity.getPackageName();
                     Context applicationContext = activity.getApplicationContext();
                     // The market scheme needs a store app. Without one, the browser URL of the
                     // same page is used.
                     try {
                         applicationContext.startActivity(
-                                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=".concat(string)))
+                                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=".concat(packageName)))
                                         .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK),
                                 null
                         );
                     } catch (ActivityNotFoundException unused) {
                         applicationContext.startActivity(
-                                new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=".concat(string)))
+                                new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=".concat(packageName)))
                                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                                 null
                         );

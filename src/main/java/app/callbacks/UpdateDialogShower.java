@@ -57,9 +57,9 @@ public final class UpdateDialogShower extends SuspendLambda implements Function2
         // The current version text is fixed. Both forced-version checks compare against the same
         // 6.
         currentVersionView.setText("1.6.0(6)");
-        String s = model != null ? model.getVersionName() : null;
+        String versionName = model != null ? model.getVersionName() : null;
         // A null model shows "null(null)".
-        latestVersionView.setText(s + "(" + (model != null ? Integer.valueOf(model.getLastVersion()) : null) + ")");
+        latestVersionView.setText(versionName + "(" + (model != null ? Integer.valueOf(model.getLastVersion()) : null) + ")");
         // A forced update makes the dialog non-cancelable and relabels the negative button as
         // exit, because that button then closes the activity.
         if (((model != null ? model.getForceVersion() : 0) > 6)) {
@@ -67,9 +67,9 @@ public final class UpdateDialogShower extends SuspendLambda implements Function2
             noButton.setText(activity.getText(R.string.exit));
         }
         builder.setView(inflate).setTitle(activity.getString(R.string.update));
-        AlertDialog show = builder.show();
-        yesButton.setOnClickListener(new UpdateDialogClickListener(model, activity, show, 0));
-        noButton.setOnClickListener(new UpdateDialogClickListener(model, activity, show, 1));
+        AlertDialog dialog = builder.show();
+        yesButton.setOnClickListener(new UpdateDialogClickListener(model, activity, dialog, 0));
+        noButton.setOnClickListener(new UpdateDialogClickListener(model, activity, dialog, 1));
 
         return Unit.INSTANCE;
     }

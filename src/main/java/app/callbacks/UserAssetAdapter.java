@@ -42,29 +42,29 @@ public final class UserAssetAdapter extends androidx.recyclerview.widget.Recycle
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = ((LayoutInflater)LayoutInflater.from(viewGroup.getContext())).inflate(LayoutIds.item_recycler_user_asset , viewGroup, false);
-        // itemAssetName is reused for the next id so the exception names the view that was
+        // id is reused for the next ID so the exception names the view that was
         // missing.
-        int itemAssetName = ViewIds.asset_name;
-        TextView assetNameView = (TextView)ViewBindings.findChildViewById(itemView, itemAssetName);
+        int id = ViewIds.asset_name;
+        TextView assetNameView = (TextView)ViewBindings.findChildViewById(itemView, id);
         if (assetNameView != null) {
-            itemAssetName = ViewIds.asset_properties;
-            TextView assetPropertiesView = (TextView)ViewBindings.findChildViewById(itemView, itemAssetName);
+            id = ViewIds.asset_properties;
+            TextView assetPropertiesView = (TextView)ViewBindings.findChildViewById(itemView, id);
             if (assetPropertiesView != null) {
                 LinearLayout layout = (LinearLayout)itemView;
                 ItemBinding binding = new ItemBinding(layout, assetNameView, assetPropertiesView, 2);
                 return new BindingViewHolder(binding);
             }
         }
-        String newRes = itemView.getResources().getResourceName(itemAssetName);
+        String newRes = itemView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(newRes));
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder arg1, int i) {
-        BindingViewHolder holder = (BindingViewHolder) arg1;
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+        BindingViewHolder holder = (BindingViewHolder) viewHolder;
         File[] files = ((File) activity.extDirLazy.getValue()).listFiles();
         if (files != null) {
-            File file = (File) kotlin.collections.ArraysKt.getOrNull(files, i);
+            File file = (File) kotlin.collections.ArraysKt.getOrNull(files, position);
             // A null file leaves the row's earlier text in place.
             if (file != null) {
                 ItemBinding binding = holder.binding;
@@ -72,8 +72,8 @@ public final class UserAssetAdapter extends androidx.recyclerview.widget.Recycle
                 DateFormat format = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
                 String last = format.format(new Date(file.lastModified()));
                 // The subtitle is the size text, a bullet separator, then the modification time.
-                String str = Utils.formatSize(file.length());
-                ((TextView)binding.subtitle).setText(str + "  •  " + last);
+                String size = Utils.formatSize(file.length());
+                ((TextView)binding.subtitle).setText(size + "  •  " + last);
             }
         }
     }
