@@ -16,7 +16,7 @@ public final class RecyclerItemBinding {
     public final TextView tvUrl;
 
     /**
-     * kind names the layout in the shrunk code's merged binding; only the subscription row is left.
+     * kind is the caller's row number (1, the subscription row); the binding does not keep it.
      */
     public RecyclerItemBinding(LinearLayout root, SwitchCompat chkEnable, LinearLayout layoutEdit, TextView tvName, TextView tvUrl, int kind) {
         this.root = root;
