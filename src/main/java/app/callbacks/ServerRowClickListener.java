@@ -10,9 +10,7 @@ import com.belvetec.ang.dto.ProfileItem;
 import com.belvetec.ang.dto.ServersCache;
 import com.belvetec.ang.dto.ServersCacheType;
 import com.belvetec.ang.ui.MainActivity;
-import com.belvetec.ang.viewmodel.MainViewModel;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import config.AppConfig;
@@ -23,7 +21,6 @@ import prefs.PrefUtils;
 import app.tasks.AdapterTimerCallback;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -98,9 +95,7 @@ public final class ServerRowClickListener implements View.OnClickListener {
                         // An empty previous selection has no row to redraw, so only the new row is
                         // refreshed.
                         if (!isEmpty) {
-                            androidx.recyclerview.widget.RecyclerView.Adapter serverAdapter = act.getServerAdapter();
-                            MainViewModel mainViewModel = act.getMainViewModel();
-                            serverAdapter.notifyItemChanged(mainViewModel.getPosition(selectedServerId));
+                            act.getServerAdapter().notifyItemChanged(act.getMainViewModel().getPosition(selectedServerId));
                         }
                         act.getServerAdapter().notifyItemChanged(act.getMainViewModel().getPosition(guid));
                         // Only while the service runs: the stop message is sent and the adapter callback
@@ -109,17 +104,9 @@ public final class ServerRowClickListener implements View.OnClickListener {
                             ServiceController.sendCommand(act, AppConfig.MSG_STOP_V2RAY);
                             AppConfig.serverChanged = true;
                             // runs the callback on the main thread one second later
-                            TimeUnit unit = TimeUnit.MILLISECONDS;
-                            Scheduler scheduler = Schedulers.computation();
-                            Objects.requireNonNull(unit, "unit is null");
-                            Objects.requireNonNull(scheduler, "scheduler is null");
-                            // Math.max turns a negative delay into zero; 1000 stays 1000 ms.
-                            Observable timer = Observable.timer(Math.max(1000L, 0L), unit, scheduler);
-                            Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                            if (mainScheduler == null) {
-                                throw new NullPointerException("scheduler == null");
-                            }
-                            timer.observeOn(mainScheduler).subscribe(new AdapterTimerCallback(4, ((ServerListAdapter) adapter)));
+                            Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new AdapterTimerCallback(4, ((ServerListAdapter) adapter)));
                         }
                     } catch (Exception unused) {
                     }
