@@ -58,7 +58,7 @@ public final class RoutingSettingAdapter extends androidx.recyclerview.widget.Re
         // SelectableViewHolder, so this cast holds.
         SelectableViewHolder selectable = (SelectableViewHolder) holder;
         final RowLayoutBinding b = selectable.binding;
-        ((TextView) b.remarks).setText(item.getRemarks());
+        b.remarks.setText(item.getRemarks());
 
         // Shows the domain, falling back to the IP and then to the port
         Object domainOrIp = (item.getDomain() != null) ? item.getDomain()
@@ -67,11 +67,11 @@ public final class RoutingSettingAdapter extends androidx.recyclerview.widget.Re
 
         // When domain, IP and port are all null the text is cleared rather than showing "null".
         String domainIpText = domainOrIp != null ? domainOrIp.toString() : null;
-        ((TextView) b.domainIp).setText(domainIpText);
-        ((TextView) b.outboundTag).setText(item.getOutboundTag());
-        ((SwitchCompat) b.chkEnable).setChecked(item.getEnabled());
+        b.domainIp.setText(domainIpText);
+        b.outboundTag.setText(item.getOutboundTag());
+        b.chkEnable.setChecked(item.getEnabled());
 
-        final ImageView imgLocked = (ImageView) b.imgLocked;
+        final ImageView imgLocked = b.imgLocked;
         // A null locked flag counts as unlocked.
         boolean locked = item.getLocked() != null && item.getLocked();
         imgLocked.setVisibility(locked ? View.VISIBLE : View.GONE);
@@ -83,9 +83,9 @@ public final class RoutingSettingAdapter extends androidx.recyclerview.widget.Re
         // Both listeners capture the position at bind time, so they rely on the row being bound
         // again after items move.
         RoutingEditClickListener listener = new RoutingEditClickListener(this, position);
-        ((LinearLayout) b.layoutEdit).setOnClickListener(listener);
+        b.layoutEdit.setOnClickListener(listener);
 
-        ((SwitchCompat) b.chkEnable).setOnCheckedChangeListener(new RulesetCheckListener(item, position));
+        b.chkEnable.setOnCheckedChangeListener(new RulesetCheckListener(item, position));
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = ((LayoutInflater)LayoutInflater.from(viewGroup.getContext())).inflate(LayoutIds.item_recycler_sub_setting, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_recycler_sub_setting, viewGroup, false);
         // id always holds the ID last looked up, so the exception below names the first missing
         // view.
         int id = ViewIds.chk_enable;

@@ -41,7 +41,7 @@ public final class UserAssetAdapter extends androidx.recyclerview.widget.Recycle
 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = ((LayoutInflater)LayoutInflater.from(viewGroup.getContext())).inflate(LayoutIds.item_recycler_user_asset , viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_recycler_user_asset , viewGroup, false);
         // id is reused for the next ID so the exception names the view that was
         // missing.
         int id = ViewIds.asset_name;
