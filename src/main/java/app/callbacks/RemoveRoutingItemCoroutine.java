@@ -3,11 +3,9 @@ package app.callbacks;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -32,28 +30,26 @@ public final class RemoveRoutingItemCoroutine extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         RemoveRoutingItemCoroutine coroutine = new RemoveRoutingItemCoroutine(this.activity, continuation);
         // The scope passed to create is kept so the finish coroutine can be launched in that same
         // scope.
-        coroutine.scope = obj;
+        coroutine.scope = value;
         return coroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        RemoveRoutingItemCoroutine coroutine = (RemoveRoutingItemCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        RemoveRoutingItemCoroutine coroutine = (RemoveRoutingItemCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        int i = RoutingEditActivity.DEFAULT_INDEX;
         RoutingEditActivity routingEditActivity = this.activity;
         int routeIndex = routingEditActivity.getRuleIndex();
         // A negative index removes nothing, but the activity is still finished.
@@ -65,7 +61,6 @@ public final class RemoveRoutingItemCoroutine extends SuspendLambda implements F
                 PrefUtils.saveRulesets(routeList);
             }
         }
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Finishing is launched with Dispatchers.getMain() as context and runs whether or not a rule was
         // removed.
         BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FinishActivityCoroutine(routingEditActivity, null));

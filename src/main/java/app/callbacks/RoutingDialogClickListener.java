@@ -2,9 +2,7 @@ package app.callbacks;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -32,10 +30,8 @@ public final class RoutingDialogClickListener implements DialogInterface.OnClick
         RoutingSettingActivity activity = this.activity;
         switch (kind) {
             case 0:
-                int classInit = RoutingSettingActivity.DEFAULT_POSITION;
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 Object value = activity.secondaryLazy.getValue();
-                Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 // The strings are copied into a String[] and used as the dialog's CharSequence
                 // items.
                 CharSequence[] charSequenceArr = (CharSequence[]) ((Collection) java.util.Arrays.asList((String[]) value)).toArray(new String[0]);
@@ -46,10 +42,8 @@ public final class RoutingDialogClickListener implements DialogInterface.OnClick
                 alertDialogBuilder.show();
                 break;
             default:
-                int selectionClassInit = RoutingSettingActivity.DEFAULT_POSITION;
                 try {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The work runs in the activity's lifecycle scope on Dispatchers.getIO(). The catch
                     // covers only the launch, not the coroutine's own failures.
                     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RoutingSelectionCoroutine(activity, i, null));

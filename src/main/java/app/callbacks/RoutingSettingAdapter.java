@@ -2,6 +2,7 @@ package app.callbacks;
 
 import androidx.viewbinding.ViewBindings;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class RoutingSettingAdapter extends androidx.recyclerview.widget.Re
         // SelectableViewHolder, so this cast holds.
         SelectableViewHolder selectable = (SelectableViewHolder) holder;
         final RowLayoutBinding b = selectable.binding;
-        ((TextView) b.remarks).setText(item.getRemarks());
+        b.remarks.setText(item.getRemarks());
 
         // Shows the domain, falling back to the IP and then to the port
         Object domainOrIp = (item.getDomain() != null) ? item.getDomain()
@@ -66,25 +67,25 @@ public final class RoutingSettingAdapter extends androidx.recyclerview.widget.Re
 
         // When domain, IP and port are all null the text is cleared rather than showing "null".
         String domainIpText = domainOrIp != null ? domainOrIp.toString() : null;
-        ((TextView) b.domainIp).setText(domainIpText);
-        ((TextView) b.outboundTag).setText(item.getOutboundTag());
-        ((SwitchCompat) b.chkEnable).setChecked(item.getEnabled());
+        b.domainIp.setText(domainIpText);
+        b.outboundTag.setText(item.getOutboundTag());
+        b.chkEnable.setChecked(item.getEnabled());
 
-        final ImageView imgLocked = (ImageView) b.imgLocked;
+        final ImageView imgLocked = b.imgLocked;
         // A null locked flag counts as unlocked.
         boolean locked = item.getLocked() != null && item.getLocked();
         imgLocked.setVisibility(locked ? View.VISIBLE : View.GONE);
 
         // The background is reset on every bind, so a reused row never keeps a colour set while it
         // showed another item.
-        selectable.itemView.setBackgroundColor(0);
+        selectable.itemView.setBackgroundColor(Color.TRANSPARENT);
 
         // Both listeners capture the position at bind time, so they rely on the row being bound
         // again after items move.
         RoutingEditClickListener listener = new RoutingEditClickListener(this, position);
-        ((LinearLayout) b.layoutEdit).setOnClickListener(listener);
+        b.layoutEdit.setOnClickListener(listener);
 
-        ((SwitchCompat) b.chkEnable).setOnCheckedChangeListener(new RulesetCheckListener(item, position));
+        b.chkEnable.setOnCheckedChangeListener(new RulesetCheckListener(item, position));
     }
 
     @Override

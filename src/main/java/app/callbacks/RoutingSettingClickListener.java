@@ -3,7 +3,6 @@ package app.callbacks;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -19,17 +18,15 @@ public final class RoutingSettingClickListener implements DialogInterface.OnClic
     public final RoutingSettingActivity activity;
     public final String text;
 
-    public RoutingSettingClickListener(RoutingSettingActivity routingSettingActivity, String str) {
-        this.activity = routingSettingActivity;
-        this.text = str;
+    public RoutingSettingClickListener(RoutingSettingActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = RoutingSettingActivity.DEFAULT_POSITION;
         RoutingSettingActivity routingSettingActivity = this.activity;
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(routingSettingActivity);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RoutingRulesLoader(this.text, routingSettingActivity));
     }
 }

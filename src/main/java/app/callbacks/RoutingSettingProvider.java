@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import androidx.viewbinding.ViewBindings;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -26,27 +25,25 @@ public final class RoutingSettingProvider implements Function0 {
     public final int mode;
     public final RoutingSettingActivity activity;
 
-    public RoutingSettingProvider(RoutingSettingActivity routingSettingActivity, int i) {
-        this.mode = i;
-        this.activity = routingSettingActivity;
+    public RoutingSettingProvider(RoutingSettingActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                RoutingSettingActivity routingSettingActivity = this.activity;
-                int i = RoutingSettingActivity.DEFAULT_POSITION;
-                View inflate = routingSettingActivity.getLayoutInflater().inflate(LayoutIds.activity_routing_setting, null, false);
-                int i2 = ViewIds.main_content;
-                // Required views are looked up in a fixed order, and i2 holds the ID last tried.
+                View inflate = activity.getLayoutInflater().inflate(LayoutIds.activity_routing_setting, null, false);
+                int id = ViewIds.main_content;
+                // Required views are looked up in a fixed order, and id holds the ID last tried.
                 // The exception therefore names the first view that was not found.
-                if (((CoordinatorLayout) ViewBindings.findChildViewById(inflate, i2)) != null) {
-                    i2 = ViewIds.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i2);
+                if (((CoordinatorLayout) ViewBindings.findChildViewById(inflate, id)) != null) {
+                    id = ViewIds.recycler_view;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, id);
                     if (recyclerView != null) {
-                        i2 = ViewIds.sp_domain_strategy;
-                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, i2);
+                        id = ViewIds.sp_domain_strategy;
+                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, id);
                         if (spinner != null) {
                             return new RoutingSettingBinding((RelativeLayout) inflate, recyclerView, spinner);
                         }
@@ -54,24 +51,17 @@ public final class RoutingSettingProvider implements Function0 {
                 }
                 // This is reached only when a required view is missing, and the inflated layout is
                 // discarded.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
             case 1:
-                RoutingSettingActivity routingSettingActivity2 = this.activity;
-                int i3 = RoutingSettingActivity.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(routingSettingActivity2, "activity");
                 RoutingSettingAdapter routingSettingAdapter = new RoutingSettingAdapter();
                 // The adapter gets its activity after construction, so it has none until this line
                 // runs.
-                routingSettingAdapter.activity = routingSettingActivity2;
+                routingSettingAdapter.activity = activity;
                 return routingSettingAdapter;
             case 2:
-                RoutingSettingActivity routingSettingActivity3 = this.activity;
-                int i4 = RoutingSettingActivity.DEFAULT_POSITION;
-                return routingSettingActivity3.getResources().getStringArray(AttrIds.routing_domain_strategy);
+                return activity.getResources().getStringArray(AttrIds.routing_domain_strategy);
             default:
-                RoutingSettingActivity routingSettingActivity4 = this.activity;
-                int i5 = RoutingSettingActivity.DEFAULT_POSITION;
-                return routingSettingActivity4.getResources().getStringArray(AttrIds.preset_rulesets);
+                return activity.getResources().getStringArray(AttrIds.preset_rulesets);
         }
     }
 }

@@ -6,7 +6,6 @@ import com.belvetec.ang.ui.RoutingSettingActivity;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -21,37 +20,34 @@ public final class RoutingSettingToastCoroutine extends SuspendLambda implements
     public final boolean enabled;
     public final RoutingSettingActivity activity;
 
-    public RoutingSettingToastCoroutine(boolean z, RoutingSettingActivity routingSettingActivity, Continuation continuation) {
+    public RoutingSettingToastCoroutine(boolean enabled, RoutingSettingActivity activity, Continuation continuation) {
         super(2, continuation);
-        this.enabled = z;
-        this.activity = routingSettingActivity;
+        this.enabled = enabled;
+        this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each new instance takes the flag and activity captured at construction. The scope
         // argument is ignored.
         return new RoutingSettingToastCoroutine(this.enabled, this.activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((RoutingSettingToastCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RoutingSettingToastCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        boolean z = this.enabled;
-        RoutingSettingActivity routingSettingActivity = this.activity;
-        if (z) {
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        if (enabled) {
             // The rules are reloaded before the success message, so the list is current when it
             // appears.
-            routingSettingActivity.reloadRules();
-            Utils.toast(routingSettingActivity, R.string.toast_success);
+            activity.reloadRules();
+            Utils.toast(activity, R.string.toast_success);
         } else {
-            Utils.toast(routingSettingActivity, R.string.toast_failure);
+            Utils.toast(activity, R.string.toast_failure);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 import app.databinding.RowLayoutBinding;
@@ -11,18 +12,18 @@ import helper.Highlightable;
 public final class SelectableViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements Highlightable {
     public final RowLayoutBinding binding;
 
-    public SelectableViewHolder(RowLayoutBinding sb) {
-        super((LinearLayout) sb.rootView);
-        binding = sb;
+    public SelectableViewHolder(RowLayoutBinding binding) {
+        super((LinearLayout) binding.rootView);
+        this.binding = binding;
     }
 
     @Override
     public final void unhighlight() {
-        itemView.setBackgroundColor(0);
+        itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
     public final void highlight() {
-        itemView.setBackgroundColor(-3355444);
+        itemView.setBackgroundColor(Color.LTGRAY);
     }
 }

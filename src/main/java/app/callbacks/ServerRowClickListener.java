@@ -10,9 +10,7 @@ import com.belvetec.ang.dto.ProfileItem;
 import com.belvetec.ang.dto.ServersCache;
 import com.belvetec.ang.dto.ServersCacheType;
 import com.belvetec.ang.ui.MainActivity;
-import com.belvetec.ang.viewmodel.MainViewModel;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import config.AppConfig;
@@ -23,7 +21,6 @@ import prefs.PrefUtils;
 import app.tasks.AdapterTimerCallback;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -78,7 +75,6 @@ public final class ServerRowClickListener implements View.OnClickListener {
                 // Type 2 profiles must pass the check on the main activity. If it fails, the
                 // premium dialog is shown and nothing is selected.
                 if (vpnType == 2) {
-                    String packageName = AppConfig.PACKAGE_NAME;
                     if (!com.bumptech.glide.c_2.I(((ServerListAdapter) adapter).mainActivity)) {
                         ((ServerListAdapter) adapter).showPremiumDialog(((ServerListAdapter) adapter).serverListActivity);
                         return;
@@ -88,41 +84,29 @@ public final class ServerRowClickListener implements View.OnClickListener {
                 // still reopened below.
                 try {
                     ServersCache serversCache = ((ServersCacheType) ((ServerListAdapter) adapter).servers.get(index)).getServer();
-                    Intrinsics.checkNotNull(serversCache);
-                    String uuid2 = serversCache.getGuid();
+                    String guid = serversCache.getGuid();
                     String selectedServerId = PrefUtils.getSelectedServer();
                     // The selection is stored before the rows are refreshed, so it persists even
                     // if a refresh throws.
-                    PrefUtils.setSelectedServer(uuid2);
+                    PrefUtils.setSelectedServer(guid);
                     boolean isEmpty = TextUtils.isEmpty(selectedServerId);
                     MainActivity act = ((ServerListAdapter) adapter).mainActivity;
                     try {
                         // An empty previous selection has no row to redraw, so only the new row is
                         // refreshed.
                         if (!isEmpty) {
-                            androidx.recyclerview.widget.RecyclerView.Adapter serverAdapter = act.getServerAdapter();
-                            MainViewModel mainViewModel = act.getMainViewModel();
-                            Intrinsics.checkNotNull(selectedServerId);
-                            serverAdapter.notifyItemChanged(mainViewModel.getPosition(selectedServerId));
+                            act.getServerAdapter().notifyItemChanged(act.getMainViewModel().getPosition(selectedServerId));
                         }
-                        act.getServerAdapter().notifyItemChanged(act.getMainViewModel().getPosition(uuid2));
-                        // Only while the service runs: message 4 is sent and the adapter callback
+                        act.getServerAdapter().notifyItemChanged(act.getMainViewModel().getPosition(guid));
+                        // Only while the service runs: the stop message is sent and the adapter callback
                         // is scheduled.
                         if (Intrinsics.areEqual(act.getMainViewModel().isRunning().getValue(), Boolean.TRUE)) {
-                            ServiceController.sendCommand(act, 4);
+                            ServiceController.sendCommand(act, AppConfig.MSG_STOP_V2RAY);
                             AppConfig.serverChanged = true;
                             // runs the callback on the main thread one second later
-                            TimeUnit unit = TimeUnit.MILLISECONDS;
-                            Scheduler scheduler = Schedulers.computation();
-                            Objects.requireNonNull(unit, "unit is null");
-                            Objects.requireNonNull(scheduler, "scheduler is null");
-                            // Math.max turns a negative delay into zero; 1000 stays 1000 ms.
-                            Observable timer = Observable.timer(Math.max(1000L, 0L), unit, scheduler);
-                            Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                            if (mainScheduler == null) {
-                                throw new NullPointerException("scheduler == null");
-                            }
-                            timer.observeOn(mainScheduler).subscribe(new AdapterTimerCallback(4, ((ServerListAdapter) adapter)));
+                            Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new AdapterTimerCallback(4, ((ServerListAdapter) adapter)));
                         }
                     } catch (Exception unused) {
                     }
@@ -132,7 +116,7 @@ public final class ServerRowClickListener implements View.OnClickListener {
                 // started again.
                 AppConfig.serverChanged = true;
                 Intent intent = new Intent(((ServerListAdapter) adapter).mainActivity, MainActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 ((ServerListAdapter) adapter).mainActivity.startActivity(intent);
                 return;

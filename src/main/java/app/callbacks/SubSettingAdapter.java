@@ -1,8 +1,8 @@
 package app.callbacks;
 
 import androidx.viewbinding.ViewBindings;
-import kotlin.jvm.internal.Intrinsics;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,6 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
     @Override
     public final void onItemMoveCompleted() {
         SubSettingActivity subSettingActivity = this.activity;
-        subSettingActivity.getClass();
         // After a drag ends, the list is reloaded from preferences and the whole adapter is
         // refreshed. This keeps rows in the saved order.
         subSettingActivity.subscriptions = PrefUtils.decodeSubscriptions();
@@ -66,33 +65,32 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = ((LayoutInflater)LayoutInflater.from(viewGroup.getContext())).inflate(LayoutIds.item_recycler_sub_setting, viewGroup, false);
-        // vw always holds the id last looked up, so the exception below names the first missing
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_recycler_sub_setting, viewGroup, false);
+        // id always holds the ID last looked up, so the exception below names the first missing
         // view.
-        int vw = ViewIds.chk_enable;
-        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(itemView, vw);
+        int id = ViewIds.chk_enable;
+        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(itemView, id);
         if (switchCompat != null) {
-            vw = ViewIds.info_container;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, vw);
+            id = ViewIds.info_container;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
             if (linearLayout != null) {
-                LinearLayout linearLayout2 = (LinearLayout) itemView;
-                vw = ViewIds.item_cardview;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(itemView, vw);
+                LinearLayout root = (LinearLayout) itemView;
+                id = ViewIds.item_cardview;
+                CardView cardView = (CardView) ViewBindings.findChildViewById(itemView, id);
                 if (cardView != null) {
-                    vw = ViewIds.layout_edit;
-                    LinearLayout layout_edit = (LinearLayout) ViewBindings.findChildViewById(itemView, vw);
+                    id = ViewIds.layout_edit;
+                    LinearLayout layout_edit = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
                     if (layout_edit != null) {
-                        vw = ViewIds.layout_share;
-                        LinearLayout layout_share = (LinearLayout) ViewBindings.findChildViewById(itemView, vw);
+                        id = ViewIds.layout_share;
+                        LinearLayout layout_share = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
                         if (layout_share != null) {
-                            vw = ViewIds.tv_name;
-                            TextView tv_name = (TextView) ViewBindings.findChildViewById(itemView, vw);
+                            id = ViewIds.tv_name;
+                            TextView tv_name = (TextView) ViewBindings.findChildViewById(itemView, id);
                             if (tv_name != null) {
-                                vw = ViewIds.tv_url;
-                                TextView tv_url = (TextView) ViewBindings.findChildViewById(itemView, vw);
+                                id = ViewIds.tv_url;
+                                TextView tv_url = (TextView) ViewBindings.findChildViewById(itemView, id);
                                 if (tv_url != null) {
-                                    RecyclerItemBinding binding = new RecyclerItemBinding(linearLayout2, switchCompat, layout_edit, tv_name, tv_url, 1);
+                                    RecyclerItemBinding binding = new RecyclerItemBinding(root, switchCompat, layout_edit, tv_name, tv_url, 1);
                                     return new SubSettingViewHolder(binding);
                                 }
                             }
@@ -102,31 +100,30 @@ public final class SubSettingAdapter extends RecyclerView.Adapter implements Ite
             }
         }
         // Reached only when one of the lookups returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(vw)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SubSettingViewHolder viewHolder = (SubSettingViewHolder) holder;
         SubSettingActivity subSettingActivity = this.activity;
-        String str2 = (String) ((kotlin.Pair) ((List) subSettingActivity.subscriptions).get(position)).getFirst();
+        String subId = (String) ((kotlin.Pair) ((List) subSettingActivity.subscriptions).get(position)).getFirst();
         SubscriptionItem subscriptionItem = (SubscriptionItem) ((kotlin.Pair) ((List) subSettingActivity.subscriptions).get(position)).getSecond();
         RecyclerItemBinding binding = viewHolder.binding;
 
         ((TextView) binding.tvName).setText(subscriptionItem.getRemarks());
         ((TextView) binding.tvUrl).setText(subscriptionItem.getUrl());
 
-        boolean bl = subscriptionItem.getEnabled();
         SwitchCompat switchCompat = (SwitchCompat) binding.chkEnable;
-        switchCompat.setChecked(bl);
-        // Color 0 is fully transparent. It is reset on every bind because holders are reused.
-        viewHolder.itemView.setBackgroundColor(0);
+        switchCompat.setChecked(subscriptionItem.getEnabled());
+        // The background is reset on every bind because holders are reused.
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
 
         // Listeners are replaced on each bind so they carry this row's key, not the key of a row
         // the holder showed before.
-        ActionClickListener actionClickListener = new ActionClickListener(this, 2, str2);
+        ActionClickListener actionClickListener = new ActionClickListener(this, 2, subId);
         ((LinearLayout) binding.layoutEdit).setOnClickListener(actionClickListener);
 
-        switchCompat.setOnCheckedChangeListener(new SubscriptionCheckedListener(subscriptionItem, str2));
+        switchCompat.setOnCheckedChangeListener(new SubscriptionCheckedListener(subscriptionItem, subId));
     }
 }

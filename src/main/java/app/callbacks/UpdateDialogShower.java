@@ -3,14 +3,11 @@ package app.callbacks;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.app.AlertDialog;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,27 +33,23 @@ public final class UpdateDialogShower extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new UpdateDialogShower(activity, model, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        UpdateDialogShower core = (UpdateDialogShower) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        UpdateDialogShower coroutine = (UpdateDialogShower) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        core.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.activityRef);
-        LayoutInflater layoutInflater = activity.getLayoutInflater();
-        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
-        View inflate = layoutInflater.inflate(LayoutIds.dialog_update, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        View inflate = activity.getLayoutInflater().inflate(LayoutIds.dialog_update, null);
         TextView yesButton = (TextView) inflate.findViewById(ViewIds.textViewYes);
         TextView noButton = (TextView) inflate.findViewById(ViewIds.textViewNo);
         TextView currentVersionView = (TextView) inflate.findViewById(ViewIds.tv_current_version);
@@ -64,9 +57,9 @@ public final class UpdateDialogShower extends SuspendLambda implements Function2
         // The current version text is fixed. Both forced-version checks compare against the same
         // 6.
         currentVersionView.setText("1.6.0(6)");
-        String s = model != null ? model.getVersionName() : null;
+        String versionName = model != null ? model.getVersionName() : null;
         // A null model shows "null(null)".
-        latestVersionView.setText(s + "(" + (model != null ? Integer.valueOf(model.getLastVersion()) : null) + ")");
+        latestVersionView.setText(versionName + "(" + (model != null ? Integer.valueOf(model.getLastVersion()) : null) + ")");
         // A forced update makes the dialog non-cancelable and relabels the negative button as
         // exit, because that button then closes the activity.
         if (((model != null ? model.getForceVersion() : 0) > 6)) {
@@ -74,9 +67,9 @@ public final class UpdateDialogShower extends SuspendLambda implements Function2
             noButton.setText(activity.getText(R.string.exit));
         }
         builder.setView(inflate).setTitle(activity.getString(R.string.update));
-        AlertDialog show = builder.show();
-        yesButton.setOnClickListener(new UpdateDialogClickListener(model, activity, show, 0));
-        noButton.setOnClickListener(new UpdateDialogClickListener(model, activity, show, 1));
+        AlertDialog dialog = builder.show();
+        yesButton.setOnClickListener(new UpdateDialogClickListener(model, activity, dialog, 0));
+        noButton.setOnClickListener(new UpdateDialogClickListener(model, activity, dialog, 1));
 
         return Unit.INSTANCE;
     }

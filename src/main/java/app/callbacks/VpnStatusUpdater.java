@@ -4,7 +4,6 @@ import androidx.core.content.ContextCompat;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -37,23 +36,22 @@ public final class VpnStatusUpdater extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new VpnStatusUpdater(icon, activity, statusText, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a new instance through create, keeping the same views but taking the second
         // argument, and runs its body once. The body never returns the suspended marker.
-        VpnStatusUpdater core = (VpnStatusUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        VpnStatusUpdater coroutine = (VpnStatusUpdater) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        core.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Drawable drawable = ContextCompat.getDrawable(activity.activityRef, DrawableIds.tick);
         icon.setImageDrawable(drawable);
