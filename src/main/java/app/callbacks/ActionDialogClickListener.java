@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -42,7 +41,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int i2 = MainActivity.REQUEST_CODE;
                 // The confirm dialog is dismissed before the loading dialog is shown, so both are
                 // never on screen together.
                 dialogInterface.dismiss();
@@ -53,14 +51,11 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 return;
             case 1:
                 RoutingEditActivity routingEditActivity = (RoutingEditActivity) this.activity;
-                int i3 = RoutingEditActivity.DEFAULT_INDEX;
                 LifecycleCoroutineScope routingScope = LifecycleOwnerKt.getLifecycleScope(routingEditActivity);
-                CoroutineDispatcher routingDispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(routingScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveRoutingItemCoroutine(routingEditActivity, null));
                 return;
             case 2:
                 ServerActivity serverActivity = (ServerActivity) this.activity;
-                int i4 = ServerActivity.REQUEST_CODE;
                 // The server is removed before finish(), while the activity still holds its
                 // guid.
                 PrefUtils.removeServer(serverActivity.getGuid());
@@ -68,16 +63,13 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 return;
             case 3:
                 ServerCustomConfigActivity serverCustomConfigActivity = (ServerCustomConfigActivity) this.activity;
-                int i5 = ServerCustomConfigActivity.REQUEST_CODE;
                 // The edited text in configFlow is dropped with the server.
                 PrefUtils.removeServer(serverCustomConfigActivity.getGuid());
                 serverCustomConfigActivity.finish();
                 return;
             default:
                 SubEditActivity subEditActivity = (SubEditActivity) this.activity;
-                int i6 = SubEditActivity.REQUEST_CODE;
                 LifecycleCoroutineScope subScope = LifecycleOwnerKt.getLifecycleScope(subEditActivity);
-                CoroutineDispatcher subDispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(subScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SubEditCoroutine(subEditActivity, null));
                 return;
         }

@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.util.Log;
 
 import com.belvetec.ang.ui.AfterConnectActivity;
@@ -30,7 +28,6 @@ public final class AdLoadCallback extends com.google.android.gms.ads.interstitia
         // made. The after-connect screen also sets finishing.
         switch (screen) {
             case 0:
-                Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 Log.d("TAG", loadAdError.getMessage());
                 ((AfterConnectActivity) activity).interstitialAd = null;
                 ((AfterConnectActivity) activity).adRequested = false;
@@ -42,7 +39,6 @@ public final class AdLoadCallback extends com.google.android.gms.ads.interstitia
                 break;
             case 1:
             default:
-                Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 String message = loadAdError.getMessage();
                 if (message != null) {
                     Log.d("TAG", message);
@@ -62,18 +58,14 @@ public final class AdLoadCallback extends com.google.android.gms.ads.interstitia
         // match the activity type, or the cast throws.
         switch (screen) {
             case 0:
-                com.google.android.gms.ads.interstitial.InterstitialAd ad = loadedAd;
-                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.d("TAG", "Ad was loaded.");
-                ((AfterConnectActivity) activity).interstitialAd = ad;
+                ((AfterConnectActivity) activity).interstitialAd = loadedAd;
                 ((AfterConnectActivity) activity).adRequested = false;
                 break;
             case 1:
             default:
-                com.google.android.gms.ads.interstitial.InterstitialAd mainAd = loadedAd;
-                Intrinsics.checkNotNullParameter(mainAd, "ad");
                 Log.d("TAG", "Ad was loaded.");
-                ((MainActivity) activity).interstitialAd = mainAd;
+                ((MainActivity) activity).interstitialAd = loadedAd;
                 ((MainActivity) activity).adRequested = false;
                 break;
         }

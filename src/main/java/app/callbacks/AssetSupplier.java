@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 import com.belvetec.ang.ui.UserAssetActivity;
 
@@ -26,10 +25,8 @@ public final class AssetSupplier implements Function0 {
         UserAssetActivity activity = this.activity;
         switch (kind) {
             case 0:
-                int i = UserAssetActivity.CLASS_INIT;
                 return UserAssetActivityBinding.inflate(activity.getLayoutInflater());
             default:
-                int i2 = UserAssetActivity.CLASS_INIT;
                 String path;
                 // A null activity falls back to a path with no directory in it.
                 if (activity == null) {
@@ -40,10 +37,8 @@ public final class AssetSupplier implements Function0 {
                     // case the private directory from getDir is used, with mode 0 (MODE_PRIVATE).
                     if (externalFilesDir == null) {
                         path = activity.getDir("assets", 0).getAbsolutePath();
-                        Intrinsics.checkNotNullExpressionValue(path, "getAbsolutePath(...)");
                     } else {
                         path = externalFilesDir.getAbsolutePath();
-                        Intrinsics.checkNotNullExpressionValue(path, "getAbsolutePath(...)");
                     }
                 }
                 return new File(path);

@@ -25,16 +25,11 @@ public final class CallbackHandler implements Function1 {
     public final Object second;
     @Override
     public final Object invoke(Object obj) {
-        Unit unit;
-        Unit unit2 = Unit.INSTANCE;
-        Object obj1 = first;
-        Object obj3 = second;
         switch (kind) {
             case 0:
                 IntegrityTokenResponse integrityToken = (IntegrityTokenResponse) obj;
-                int i = MainActivity.CLASS_INIT;
                 String token = integrityToken.token();
-                Callable task2 = (Callable) obj1;
+                Callable task2 = (Callable) first;
                 // A failure in task2 is only logged, and a null message is not logged at all.
                 // Login below starts either way.
                 try {
@@ -45,18 +40,16 @@ public final class CallbackHandler implements Function1 {
                         Log.e("Background Error", localizedMessage);
                     }
                 }
-                MainActivity activity = (MainActivity) obj3;
-                activity.getClass();
+                MainActivity activity = (MainActivity) second;
                 LoginInterface loginInterface = LoginInterface.Companion.create();
                 // Login runs in the activity's lifecycle scope with the integrity token taken
                 // above.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(loginInterface, token, activity, null));
-                unit = unit2;
                 break;
             default:
-                unit = unit2;
+                break;
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public CallbackHandler(Object obj1, int mode, Object obj2) {

@@ -1,9 +1,7 @@
 package app.callbacks;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -59,7 +57,6 @@ public final class ConfigActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 Intent intent2 = new Intent().putExtra("guid", (String) first).putExtra("isRunning", ((app.callbacks.ServerListAdapter) second).isRunning).putExtra("createConfigType", ((ProfileItem) third).getConfigType().getValue());
-                Intrinsics.checkNotNullExpressionValue(intent2, "putExtra(...)");
                 // Custom configs open their own editor and every other type opens the common
                 // server screen. Both get the same extras.
                 if (((ProfileItem) third).getConfigType() == EConfigType.CUSTOM) {
@@ -150,7 +147,6 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 // Reached after every link type unless a fallback launch throws. The ad id is then
                 // handed to AdClickTask.
                 int id = model.getId();
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdClickTask(id, null));
                 return;
         }

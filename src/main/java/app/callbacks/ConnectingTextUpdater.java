@@ -3,10 +3,8 @@ package app.callbacks;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -46,15 +44,12 @@ public final class ConnectingTextUpdater extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         String string = this.activity.getString(R.string.find_close_server);
         // (A % 3) + 1 gives an end index of 1 to 3 for A ≥ 0. For example, A = 4 gives "..". A
         // negative A such as -2 gives -1, and substring throws.
         String dots = ".....".substring(0, (this.state.element % 3) + 1);
-        Intrinsics.checkNotNullExpressionValue(dots, "substring(...)");
-        String str = string + dots;
-        this.textView.setText(str);
+        this.textView.setText(string + dots);
         return Unit.INSTANCE;
     }
 }

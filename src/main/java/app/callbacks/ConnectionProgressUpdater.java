@@ -3,15 +3,11 @@ package app.callbacks;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
-import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar;
-import com.akexorcist.roundcornerprogressbar.common.BaseRoundCornerProgressBar;
 import com.belvetec.ang.ui.AfterConnectActivity;
 
 /**
@@ -45,18 +41,11 @@ public final class ConnectionProgressUpdater extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        TextRoundCornerProgressBar progressBar = activity.progressBar;
-        Intrinsics.checkNotNull(progressBar);
-        progressBar.setProgress(progress.element);
-        BaseRoundCornerProgressBar progressBar1 = activity.progressBar;
-        Intrinsics.checkNotNull(progressBar1);
+        activity.progressBar.setProgress(progress.element);
         // The secondary value is not clamped here, so 98 gives 101.
-        progressBar1.setSecondaryProgress(progress.element + 3);
-        TextRoundCornerProgressBar textRoundCornerProgressBar = activity.progressBar;
-        Intrinsics.checkNotNull(textRoundCornerProgressBar);
-        textRoundCornerProgressBar.setProgressText(progress.element + "%");
+        activity.progressBar.setSecondaryProgress(progress.element + 3);
+        activity.progressBar.setProgressText(progress.element + "%");
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import androidx.core.content.ContextCompat;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -52,18 +51,14 @@ public final class DeferredTask implements Runnable {
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) second;
-                MainActivity mainActivity2 = activity.activityRef;
-                Intrinsics.checkNotNull(mainActivity2);
-                Drawable drawable = ContextCompat.getDrawable(mainActivity2, DrawableIds.error);
+                Drawable drawable = ContextCompat.getDrawable(activity.activityRef, DrawableIds.error);
                 ((ImageView) first).setImageDrawable(drawable);
                 // The shown text joins a fixed prefix with the exception's message, and the same
                 // TextView is then turned red.
                 String str = "error num: 712" + ((Exception) fourth).getMessage();
                 TextView textView = (TextView) third;
                 textView.setText(str);
-                MainActivity mainActivity = activity.activityRef;
-                Intrinsics.checkNotNull(mainActivity);
-                textView.setTextColor(ContextCompat.getColor(mainActivity, ColorIds.colorPingRed));
+                textView.setTextColor(ContextCompat.getColor(activity.activityRef, ColorIds.colorPingRed));
                 break;
             }
             default:

@@ -35,7 +35,6 @@ public final class DialogClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (mode) {
             case 0:
-                int classInit = MainActivity.CLASS_INIT;
                 // The confirm dialog is dismissed before the wait dialog appears.
                 dialog.dismiss();
                 MainActivity mainActivity = activity.activityRef;

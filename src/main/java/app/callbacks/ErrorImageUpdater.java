@@ -4,10 +4,8 @@ import androidx.core.content.ContextCompat;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.drawable.Drawable;
@@ -51,18 +49,12 @@ public final class ErrorImageUpdater extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MainActivity activity = this.activity;
-        // activityRef is read and checked right before each lookup, not cached.
-        MainActivity activity2 = activity.activityRef;
-        Intrinsics.checkNotNull(activity2);
-        Drawable drawable = ContextCompat.getDrawable(activity2, DrawableIds.error);
+        // activityRef is read right before each lookup, not cached.
+        Drawable drawable = ContextCompat.getDrawable(activity.activityRef, DrawableIds.error);
         imageView.setImageDrawable(drawable);
-        MainActivity activity3 = activity.activityRef;
-        Intrinsics.checkNotNull(activity3);
-        int i = ContextCompat.getColor(activity3, ColorIds.colorPingRed);
-        textView.setTextColor(i);
+        textView.setTextColor(ContextCompat.getColor(activity.activityRef, ColorIds.colorPingRed));
         return Unit.INSTANCE;
     }
 }

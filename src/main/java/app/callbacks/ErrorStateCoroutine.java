@@ -4,7 +4,6 @@ import androidx.core.content.ContextCompat;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -34,9 +33,7 @@ public final class ErrorStateCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation fVar) {
-        MainActivity in = this.activity;
-        TextView textView = this.textView;
-        return new ErrorStateCoroutine(this.imageView, in, textView, fVar);
+        return new ErrorStateCoroutine(this.imageView, this.activity, this.textView, fVar);
     }
 
     @Override
@@ -46,12 +43,10 @@ public final class ErrorStateCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MainActivity in = activity;
         // activityRef must be set before this runs, because both the drawable and the colour
         // are resolved against it.
-        MainActivity drawableContext = in.activityRef;
+        MainActivity drawableContext = activity.activityRef;
 
         this.imageView.setImageDrawable(ContextCompat.getDrawable(drawableContext, DrawableIds.error));
         TextView textView = this.textView;
@@ -59,7 +54,7 @@ public final class ErrorStateCoroutine extends SuspendLambda implements Function
                 "error num: " + 711
         );
 
-        MainActivity colorContext = in.activityRef;
+        MainActivity colorContext = activity.activityRef;
         // The colour comes from the app's colour resources, so it follows the current theme and
         // configuration.
         textView.setTextColor(ContextCompat.getColor(colorContext, ColorIds.colorPingRed));

@@ -4,10 +4,8 @@ import androidx.core.content.ContextCompat;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.drawable.Drawable;
@@ -51,18 +49,12 @@ public final class ImageAndColorUpdater extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MainActivity mainActivity = this.activity;
-        // activityRef is read and checked right before each resource lookup instead of being kept.
-        MainActivity mainActivity2 = mainActivity.activityRef;
-        Intrinsics.checkNotNull(mainActivity2);
-        Drawable drawableColor = ContextCompat.getDrawable(mainActivity2, DrawableIds.tick);
+        // activityRef is read right before each resource lookup instead of being kept.
+        Drawable drawableColor = ContextCompat.getDrawable(mainActivity.activityRef, DrawableIds.tick);
         this.imageView.setImageDrawable(drawableColor);
-        MainActivity mainActivity3 = mainActivity.activityRef;
-        Intrinsics.checkNotNull(mainActivity3);
-        int color = ContextCompat.getColor(mainActivity3, ColorIds.colorPing);
-        this.textView.setTextColor(color);
+        this.textView.setTextColor(ContextCompat.getColor(mainActivity.activityRef, ColorIds.colorPing));
         return Unit.INSTANCE;
     }
 }

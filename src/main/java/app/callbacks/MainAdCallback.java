@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
@@ -40,7 +38,6 @@ public final class MainAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        Intrinsics.checkNotNullParameter(adError, "adError");
         Log.d("TAG", "Ad failed to show.");
         MainActivity mainActivity = this.firstActivity;
         mainActivity.interstitialAd = null;

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import androidx.core.content.ContextCompat;
 import kotlin.ResultKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -12,7 +11,6 @@ import com.belvetec.ang.ui.MainActivity;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -41,9 +39,7 @@ public final class MainPingIconCoroutine extends SuspendLambda implements Functi
      */
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MainActivity mainActivity = this.activity;
-        TextView textView = this.label;
-        return new MainPingIconCoroutine(this.icon, mainActivity, textView, continuation);
+        return new MainPingIconCoroutine(this.icon, this.activity, this.label, continuation);
     }
 
     @Override
@@ -56,19 +52,14 @@ public final class MainPingIconCoroutine extends SuspendLambda implements Functi
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MainActivity mainActivity = this.activity;
         MainActivity context = mainActivity.activityRef;
-        Intrinsics.checkNotNull(context);
         // The drawable and colour are resolved against activityRef rather than the activity, so
         // that context decides how they look.
         Drawable drawable = ContextCompat.getDrawable(context, DrawableIds.tick);
-        ImageView imageView = this.icon;
-        imageView.setImageDrawable(drawable);
-        MainActivity context2 = mainActivity.activityRef;
-        Intrinsics.checkNotNull(context2);
-        this.label.setTextColor(ContextCompat.getColor(context2, ColorIds.colorPing));
+        this.icon.setImageDrawable(drawable);
+        this.label.setTextColor(ContextCompat.getColor(mainActivity.activityRef, ColorIds.colorPing));
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,6 @@ public final class MainProvider implements Function0 {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.REQUEST_CODE;
                 View inflate = mainActivity.getLayoutInflater().inflate(LayoutIds.activity_main_new, null, false);
                 int i2 = ViewIds.content_fragment;
                 if (((FragmentContainerView) ViewBindings.findChildViewById(inflate, i2)) != null) {
@@ -49,7 +48,6 @@ public final class MainProvider implements Function0 {
                 // This is thrown when either required view is missing from the inflated layout.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
             default:
-                int i4 = MainActivity.REQUEST_CODE;
                 return new ServerListAdapter(this.activity);
         }
     }
