@@ -31,13 +31,13 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
      * Mode 0 expects a MainActivity, 1 a RoutingEditActivity, 2 a ServerActivity and 3 a
      * ServerCustomConfigActivity. Any other value is treated as a SubEditActivity.
      */
-    public ActionDialogClickListener(BaseActivity baseActivity, int i) {
-        this.mode = i;
-        this.activity = baseActivity;
+    public ActionDialogClickListener(BaseActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.activity;
@@ -46,8 +46,8 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 dialogInterface.dismiss();
                 mainActivity.getLoadingDialog().setMessage("Please Wait....");
                 mainActivity.getLoadingDialog().show();
-                LoginInterface create = LoginInterface.Companion.create();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginVpnTask(create, mainActivity));
+                LoginInterface loginInterface = LoginInterface.Companion.create();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginVpnTask(loginInterface, mainActivity));
                 return;
             case 1:
                 RoutingEditActivity routingEditActivity = (RoutingEditActivity) this.activity;

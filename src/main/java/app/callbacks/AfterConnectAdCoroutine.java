@@ -5,7 +5,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.belvetec.ang.ui.AfterConnectActivity;
@@ -23,35 +22,34 @@ public final class AfterConnectAdCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation fVar) {
-        return new AfterConnectAdCoroutine(this.activity, fVar);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new AfterConnectAdCoroutine(this.activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((AfterConnectAdCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AfterConnectAdCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
-        AfterConnectActivity any = this.activity;
-        InterstitialAd interstitialAd = any.interstitialAd;
+        InterstitialAd interstitialAd = activity.interstitialAd;
         if (interstitialAd != null) {
-            any.finishing = true;
-            interstitialAd.setFullScreenContentCallback(new FullScreenCallback(1, any));
+            activity.finishing = true;
+            interstitialAd.setFullScreenContentCallback(new FullScreenCallback(1, activity));
             // The field is read again, so show is skipped if it was cleared after the callback was
             // set.
-            InterstitialAd interstitialAd2 = any.interstitialAd;
-            if (interstitialAd2 != null) {
-                interstitialAd2.show(any);
+            InterstitialAd adToShow = activity.interstitialAd;
+            if (adToShow != null) {
+                adToShow.show(activity);
             }
         } else {
-            any.finishing = true;
+            activity.finishing = true;
             // With no ad loaded, the activity finishes straight away and passes canShowAds as the
             // result.
-            any.finishWithResult(any.canShowAds);
+            activity.finishWithResult(activity.canShowAds);
         }
         return Unit.INSTANCE;
     }

@@ -15,8 +15,8 @@ public final class AssetSupplier implements Function0 {
     public final int kind;
     public final UserAssetActivity activity;
 
-    public AssetSupplier(UserAssetActivity activity, int mode) {
-        this.kind = mode;
+    public AssetSupplier(UserAssetActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

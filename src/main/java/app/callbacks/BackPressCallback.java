@@ -56,10 +56,10 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity.activityRef);
                 LayoutInflater layoutInflater = mainActivity.getLayoutInflater();
                 // Inflated with a null parent because the dialog provides its own container.
-                View inflate = layoutInflater.inflate(LayoutIds.dialog_exit, null);
-                TextView textViewYes = (TextView)inflate.findViewById(ViewIds.textViewYes);
-                TextView textViewNo = (TextView)inflate.findViewById(ViewIds.textViewNo);
-                builder.setView(inflate);
+                View dialogView = layoutInflater.inflate(LayoutIds.dialog_exit, null);
+                TextView textViewYes = (TextView)dialogView.findViewById(ViewIds.textViewYes);
+                TextView textViewNo = (TextView)dialogView.findViewById(ViewIds.textViewNo);
+                builder.setView(dialogView);
                 builder.setTitle(mainActivity.getString(R.string.exit));
                 AlertDialog dialog = builder.show();
                 // The listeners are attached after show, and each receives the dialog instance.

@@ -24,16 +24,16 @@ public final class CallbackHandler implements Function1 {
     public final Object first;
     public final Object second;
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object tokenResponse) {
         switch (kind) {
             case 0:
-                IntegrityTokenResponse integrityToken = (IntegrityTokenResponse) obj;
+                IntegrityTokenResponse integrityToken = (IntegrityTokenResponse) tokenResponse;
                 String token = integrityToken.token();
-                Callable task2 = (Callable) first;
-                // A failure in task2 is only logged, and a null message is not logged at all.
+                Callable task = (Callable) first;
+                // A failure in task is only logged, and a null message is not logged at all.
                 // Login below starts either way.
                 try {
-                    task2.call();
+                    task.call();
                 } catch (Exception e) {
                     String localizedMessage = e.getLocalizedMessage();
                     if (localizedMessage != null) {
@@ -52,9 +52,9 @@ public final class CallbackHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CallbackHandler(Object obj1, int mode, Object obj2) {
-        this.kind = mode;
-        this.first = obj1;
-        this.second = obj2;
+    public CallbackHandler(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }

@@ -56,15 +56,15 @@ public final class ConfigActionClickListener implements View.OnClickListener {
         // takes an AdsModel first and a Context third, and ignores the second argument.
         switch (mode) {
             case 0:
-                Intent intent2 = new Intent().putExtra("guid", (String) first).putExtra("isRunning", ((app.callbacks.ServerListAdapter) second).isRunning).putExtra("createConfigType", ((ProfileItem) third).getConfigType().getValue());
+                Intent serverIntent = new Intent().putExtra("guid", (String) first).putExtra("isRunning", ((app.callbacks.ServerListAdapter) second).isRunning).putExtra("createConfigType", ((ProfileItem) third).getConfigType().getValue());
                 // Custom configs open their own editor and every other type opens the common
                 // server screen. Both get the same extras.
                 if (((ProfileItem) third).getConfigType() == EConfigType.CUSTOM) {
                     ((app.callbacks.ServerListAdapter) second).activity.startActivity(
-                            intent2.setClass(((app.callbacks.ServerListAdapter) second).activity, ServerCustomConfigActivity.class)
+                            serverIntent.setClass(((app.callbacks.ServerListAdapter) second).activity, ServerCustomConfigActivity.class)
                     );
                 } else {
-                    ((app.callbacks.ServerListAdapter) second).activity.startActivity(intent2.setClass(((app.callbacks.ServerListAdapter) second).activity, ServerActivity.class));
+                    ((app.callbacks.ServerListAdapter) second).activity.startActivity(serverIntent.setClass(((app.callbacks.ServerListAdapter) second).activity, ServerActivity.class));
                 }
                 return;
             case 1:

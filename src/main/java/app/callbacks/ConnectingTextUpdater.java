@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.TextView;
 
@@ -30,26 +29,26 @@ public final class ConnectingTextUpdater extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ConnectingTextUpdater(this.textView, this.activity, this.state, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ConnectingTextUpdater coroutine = (ConnectingTextUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        ConnectingTextUpdater coroutine = (ConnectingTextUpdater) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        String string = this.activity.getString(R.string.find_close_server);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        String searchText = this.activity.getString(R.string.find_close_server);
         // (A % 3) + 1 gives an end index of 1 to 3 for A ≥ 0. For example, A = 4 gives "..". A
         // negative A such as -2 gives -1, and substring throws.
         String dots = ".....".substring(0, (this.state.element % 3) + 1);
-        this.textView.setText(string + dots);
+        this.textView.setText(searchText + dots);
         return Unit.INSTANCE;
     }
 }

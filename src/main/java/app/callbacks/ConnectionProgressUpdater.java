@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.CoroutineScope;
 
 import com.belvetec.ang.ui.AfterConnectActivity;
 
@@ -25,17 +24,17 @@ public final class ConnectionProgressUpdater extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ConnectionProgressUpdater(activity, progress, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a new instance through create with the same activity and progress reference, and
         // runs its body once. The body never returns the suspended marker.
-        ConnectionProgressUpdater core = (ConnectionProgressUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        ConnectionProgressUpdater coroutine = (ConnectionProgressUpdater) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        core.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 

@@ -38,12 +38,12 @@ public final class DeferredTask implements Runnable {
     public final Object third;
     public final Object fourth;
 
-    public DeferredTask(Object arg1, Object arg2, Object arg3, Object arg4, int mode) {
-        this.kind = mode;
-        this.first = arg1;
-        this.second = arg2;
-        this.third = arg3;
-        this.fourth = arg4;
+    public DeferredTask(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override
@@ -55,9 +55,9 @@ public final class DeferredTask implements Runnable {
                 ((ImageView) first).setImageDrawable(drawable);
                 // The shown text joins a fixed prefix with the exception's message, and the same
                 // TextView is then turned red.
-                String str = "error num: 712" + ((Exception) fourth).getMessage();
+                String message = "error num: 712" + ((Exception) fourth).getMessage();
                 TextView textView = (TextView) third;
-                textView.setText(str);
+                textView.setText(message);
                 textView.setTextColor(ContextCompat.getColor(activity.activityRef, ColorIds.colorPingRed));
                 break;
             }

@@ -37,13 +37,13 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 // The confirm dialog is dismissed before the wait dialog appears.
                 dialog.dismiss();
-                MainActivity mainActivity = activity.activityRef;
+                MainActivity activityRef = activity.activityRef;
                 WaitDialog.show(activity.getString(R.string.disconnecting));
                 activity.prepareDisconnect();
                 // disconnectRequested is set after prepareDisconnect and before the disconnect
                 // coroutine is launched.
                 activity.disconnectRequested = true;
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectCoroutine(activity, mainActivity, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectCoroutine(activity, activityRef, null));
                 break;
             default:
                 dialog.dismiss();

@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -34,22 +33,22 @@ public final class ErrorImageUpdater extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // A new instance is created with the same views for each launch.
         return new ErrorImageUpdater(this.imageView, activity, textView, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ErrorImageUpdater coroutine = (ErrorImageUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        ErrorImageUpdater coroutine = (ErrorImageUpdater) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MainActivity activity = this.activity;
         // activityRef is read right before each lookup, not cached.
         Drawable drawable = ContextCompat.getDrawable(activity.activityRef, DrawableIds.error);

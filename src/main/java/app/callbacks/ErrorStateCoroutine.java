@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,26 +23,26 @@ public final class ErrorStateCoroutine extends SuspendLambda implements Function
     public final TextView textView;
 
 
-    public ErrorStateCoroutine(ImageView imageView, MainActivity mainActivity, TextView textView, Continuation fVar) {
-        super(2, fVar);
+    public ErrorStateCoroutine(ImageView imageView, MainActivity mainActivity, TextView textView, Continuation continuation) {
+        super(2, continuation);
         this.imageView = imageView;
         this.activity = mainActivity;
         this.textView = textView;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation fVar) {
-        return new ErrorStateCoroutine(this.imageView, this.activity, this.textView, fVar);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ErrorStateCoroutine(this.imageView, this.activity, this.textView, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ErrorStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ErrorStateCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // activityRef must be set before this runs, because both the drawable and the colour
         // are resolved against it.
         MainActivity drawableContext = activity.activityRef;

@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -34,26 +33,26 @@ public final class ImageAndColorUpdater extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // create copies the same views and activity into a new instance for each launch.
         return new ImageAndColorUpdater(this.imageView, activity, textView, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ImageAndColorUpdater coroutine = (ImageAndColorUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        ImageAndColorUpdater coroutine = (ImageAndColorUpdater) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MainActivity mainActivity = this.activity;
         // activityRef is read right before each resource lookup instead of being kept.
-        Drawable drawableColor = ContextCompat.getDrawable(mainActivity.activityRef, DrawableIds.tick);
-        this.imageView.setImageDrawable(drawableColor);
+        Drawable drawable = ContextCompat.getDrawable(mainActivity.activityRef, DrawableIds.tick);
+        this.imageView.setImageDrawable(drawable);
         this.textView.setTextColor(ContextCompat.getColor(mainActivity.activityRef, ColorIds.colorPing));
         return Unit.INSTANCE;
     }

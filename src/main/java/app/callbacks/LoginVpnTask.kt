@@ -53,10 +53,10 @@ class LoginVpnTask(
             if (activity.mainViewModel.isRunning.value == true) {
                 activity.stopVpn()
             } else {
-                val intent = VpnService.prepare(activity.activityRef);
+                val intent = VpnService.prepare(activity.activityRef)
                 if (intent == null) {
-                    val domain = PrefUtils.getSelectedServer();
-                    if (!domain.isNullOrEmpty()) {
+                    val selectedServer = PrefUtils.getSelectedServer()
+                    if (!selectedServer.isNullOrEmpty()) {
                         Thread(StartVpnRunnable(15, activity)).start()
                     }
                 } else {

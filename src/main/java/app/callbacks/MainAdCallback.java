@@ -14,9 +14,9 @@ public final class MainAdCallback extends FullScreenContentCallback {
     public final MainActivity firstActivity;
     public final MainActivity secondActivity;
 
-    public MainAdCallback(MainActivity mainActivity, MainActivity mainActivity2) {
-        this.firstActivity = mainActivity;
-        this.secondActivity = mainActivity2;
+    public MainAdCallback(MainActivity firstActivity, MainActivity secondActivity) {
+        this.firstActivity = firstActivity;
+        this.secondActivity = secondActivity;
     }
 
     @Override

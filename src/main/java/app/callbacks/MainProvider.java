@@ -23,8 +23,8 @@ public final class MainProvider implements Function0 {
     public final int mode;
     public final MainActivity activity;
 
-    public MainProvider(MainActivity mainActivity, int i) {
-        this.mode = i;
+    public MainProvider(MainActivity mainActivity, int mode) {
+        this.mode = mode;
         this.activity = mainActivity;
     }
 
@@ -33,20 +33,20 @@ public final class MainProvider implements Function0 {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                View inflate = mainActivity.getLayoutInflater().inflate(LayoutIds.activity_main_new, null, false);
-                int i2 = ViewIds.content_fragment;
-                if (((FragmentContainerView) ViewBindings.findChildViewById(inflate, i2)) != null) {
-                    int i3 = ViewIds.navigation_menu;
-                    BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(inflate, i3);
+                View root = mainActivity.getLayoutInflater().inflate(LayoutIds.activity_main_new, null, false);
+                int id = ViewIds.content_fragment;
+                if (((FragmentContainerView) ViewBindings.findChildViewById(root, id)) != null) {
+                    int navigationMenuId = ViewIds.navigation_menu;
+                    BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(root, navigationMenuId);
                     if (bottomNavigationView != null) {
-                        return new MainBinding((LinearLayout) inflate, bottomNavigationView);
+                        return new MainBinding((LinearLayout) root, bottomNavigationView);
                     }
-                    // i2 is switched to the navigation menu ID so the exception names that view
+                    // id is switched to the navigation menu ID so the exception names that view
                     // rather than the fragment container.
-                    i2 = i3;
+                    id = navigationMenuId;
                 }
                 // This is thrown when either required view is missing from the inflated layout.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
             default:
                 return new ServerListAdapter(this.activity);
         }

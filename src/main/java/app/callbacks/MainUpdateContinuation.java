@@ -11,12 +11,12 @@ import com.belvetec.ang.ui.MainActivity;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the locals of MainActivity.checkUpdates across suspension points. activity2 is the fixed
- * owner, and checkUpdates fills in activity and the other fields.
+ * Holds the locals of MainActivity.checkUpdates across suspension points. owner is the fixed
+ * activity, and checkUpdates fills in activity and the other fields.
  */
 public final class MainUpdateContinuation extends ContinuationImpl {
     public MainActivity activity;
-    public final MainActivity activity2;
+    public final MainActivity owner;
     public AlertDialog dialog;
     public String name;
     public Object savedResult;
@@ -31,15 +31,15 @@ public final class MainUpdateContinuation extends ContinuationImpl {
 
     public MainUpdateContinuation(MainActivity activity, ContinuationImpl continuation) {
         super(continuation);
-        this.activity2 = activity;
+        this.owner = activity;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.savedResult = obj;
+    public final Object invokeSuspend(Object result) {
+        this.savedResult = result;
         // The sign bit marks a resume, so checkUpdates continues from state instead of beginning
         // again.
         this.state |= Integer.MIN_VALUE;
-        return this.activity2.checkUpdates(null, null, null, null, null, null, null, this);
+        return this.owner.checkUpdates(null, null, null, null, null, null, null, this);
     }
 }
