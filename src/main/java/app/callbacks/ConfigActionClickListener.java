@@ -116,14 +116,14 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.MAIN");
                         intent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
                         intent.putExtra("jid", PhoneNumberUtils.stripSeparators(number) + "@s.whatsapp.net");
-                        context.startActivity(Intent.createChooser(intent, "Compartir en").addFlags(268435456));
+                        context.startActivity(Intent.createChooser(intent, "Compartir en").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (Exception e) {
                         Log.e("WS", "ERROR_OPEN_MESSANGER" + e);
                     }
                 } else if (model.getLinkType().equals("gplay")) {
                     String link = model.getLink();
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(link)));
-                    intent.addFlags(1476919296);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     try {
                         context.startActivity(intent, null);
                     } catch (ActivityNotFoundException e) {
