@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -32,35 +31,31 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
      * Mode 0 expects a MainActivity, 1 a RoutingEditActivity, 2 a ServerActivity and 3 a
      * ServerCustomConfigActivity. Any other value is treated as a SubEditActivity.
      */
-    public ActionDialogClickListener(BaseActivity baseActivity, int i) {
-        this.mode = i;
-        this.activity = baseActivity;
+    public ActionDialogClickListener(BaseActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                int i2 = MainActivity.REQUEST_CODE;
                 // The confirm dialog is dismissed before the loading dialog is shown, so both are
                 // never on screen together.
                 dialogInterface.dismiss();
                 mainActivity.getLoadingDialog().setMessage("Please Wait....");
                 mainActivity.getLoadingDialog().show();
-                LoginInterface create = LoginInterface.Companion.create();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginVpnTask(create, mainActivity));
+                LoginInterface loginInterface = LoginInterface.Companion.create();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginVpnTask(loginInterface, mainActivity));
                 return;
             case 1:
                 RoutingEditActivity routingEditActivity = (RoutingEditActivity) this.activity;
-                int i3 = RoutingEditActivity.DEFAULT_INDEX;
                 LifecycleCoroutineScope routingScope = LifecycleOwnerKt.getLifecycleScope(routingEditActivity);
-                CoroutineDispatcher routingDispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(routingScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveRoutingItemCoroutine(routingEditActivity, null));
                 return;
             case 2:
                 ServerActivity serverActivity = (ServerActivity) this.activity;
-                int i4 = ServerActivity.REQUEST_CODE;
                 // The server is removed before finish(), while the activity still holds its
                 // guid.
                 PrefUtils.removeServer(serverActivity.getGuid());
@@ -68,16 +63,13 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 return;
             case 3:
                 ServerCustomConfigActivity serverCustomConfigActivity = (ServerCustomConfigActivity) this.activity;
-                int i5 = ServerCustomConfigActivity.REQUEST_CODE;
                 // The edited text in configFlow is dropped with the server.
                 PrefUtils.removeServer(serverCustomConfigActivity.getGuid());
                 serverCustomConfigActivity.finish();
                 return;
             default:
                 SubEditActivity subEditActivity = (SubEditActivity) this.activity;
-                int i6 = SubEditActivity.REQUEST_CODE;
                 LifecycleCoroutineScope subScope = LifecycleOwnerKt.getLifecycleScope(subEditActivity);
-                CoroutineDispatcher subDispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(subScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SubEditCoroutine(subEditActivity, null));
                 return;
         }

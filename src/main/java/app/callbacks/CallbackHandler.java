@@ -24,44 +24,37 @@ public final class CallbackHandler implements Function1 {
     public final Object first;
     public final Object second;
     @Override
-    public final Object invoke(Object obj) {
-        Unit unit;
-        Unit unit2 = Unit.INSTANCE;
-        Object obj1 = first;
-        Object obj3 = second;
+    public final Object invoke(Object tokenResponse) {
         switch (kind) {
             case 0:
-                IntegrityTokenResponse integrityToken = (IntegrityTokenResponse) obj;
-                int i = MainActivity.CLASS_INIT;
+                IntegrityTokenResponse integrityToken = (IntegrityTokenResponse) tokenResponse;
                 String token = integrityToken.token();
-                Callable task2 = (Callable) obj1;
-                // A failure in task2 is only logged, and a null message is not logged at all.
+                Callable task = (Callable) first;
+                // A failure in task is only logged, and a null message is not logged at all.
                 // Login below starts either way.
                 try {
-                    task2.call();
+                    task.call();
                 } catch (Exception e) {
                     String localizedMessage = e.getLocalizedMessage();
                     if (localizedMessage != null) {
                         Log.e("Background Error", localizedMessage);
                     }
                 }
-                MainActivity activity = (MainActivity) obj3;
-                activity.getClass();
+                MainActivity activity = (MainActivity) second;
                 LoginInterface loginInterface = LoginInterface.Companion.create();
                 // Login runs in the activity's lifecycle scope with the integrity token taken
                 // above.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(loginInterface, token, activity, null));
-                unit = unit2;
                 break;
             default:
-                unit = unit2;
+                break;
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 
-    public CallbackHandler(Object obj1, int mode, Object obj2) {
-        this.kind = mode;
-        this.first = obj1;
-        this.second = obj2;
+    public CallbackHandler(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }

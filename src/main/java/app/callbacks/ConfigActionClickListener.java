@@ -1,9 +1,7 @@
 package app.callbacks;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -58,16 +56,15 @@ public final class ConfigActionClickListener implements View.OnClickListener {
         // takes an AdsModel first and a Context third, and ignores the second argument.
         switch (mode) {
             case 0:
-                Intent intent2 = new Intent().putExtra("guid", (String) first).putExtra("isRunning", ((app.callbacks.ServerListAdapter) second).isRunning).putExtra("createConfigType", ((ProfileItem) third).getConfigType().getValue());
-                Intrinsics.checkNotNullExpressionValue(intent2, "putExtra(...)");
+                Intent serverIntent = new Intent().putExtra("guid", (String) first).putExtra("isRunning", ((app.callbacks.ServerListAdapter) second).isRunning).putExtra("createConfigType", ((ProfileItem) third).getConfigType().getValue());
                 // Custom configs open their own editor and every other type opens the common
                 // server screen. Both get the same extras.
                 if (((ProfileItem) third).getConfigType() == EConfigType.CUSTOM) {
                     ((app.callbacks.ServerListAdapter) second).activity.startActivity(
-                            intent2.setClass(((app.callbacks.ServerListAdapter) second).activity, ServerCustomConfigActivity.class)
+                            serverIntent.setClass(((app.callbacks.ServerListAdapter) second).activity, ServerCustomConfigActivity.class)
                     );
                 } else {
-                    ((app.callbacks.ServerListAdapter) second).activity.startActivity(intent2.setClass(((app.callbacks.ServerListAdapter) second).activity, ServerActivity.class));
+                    ((app.callbacks.ServerListAdapter) second).activity.startActivity(serverIntent.setClass(((app.callbacks.ServerListAdapter) second).activity, ServerActivity.class));
                 }
                 return;
             case 1:
@@ -119,14 +116,14 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.MAIN");
                         intent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
                         intent.putExtra("jid", PhoneNumberUtils.stripSeparators(number) + "@s.whatsapp.net");
-                        context.startActivity(Intent.createChooser(intent, "Compartir en").addFlags(268435456));
+                        context.startActivity(Intent.createChooser(intent, "Compartir en").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (Exception e) {
                         Log.e("WS", "ERROR_OPEN_MESSANGER" + e);
                     }
                 } else if (model.getLinkType().equals("gplay")) {
                     String link = model.getLink();
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(link)));
-                    intent.addFlags(1476919296);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     try {
                         context.startActivity(intent, null);
                     } catch (ActivityNotFoundException e) {
@@ -150,7 +147,6 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 // Reached after every link type unless a fallback launch throws. The ad id is then
                 // handed to AdClickTask.
                 int id = model.getId();
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdClickTask(id, null));
                 return;
         }

@@ -35,16 +35,15 @@ public final class DialogClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (mode) {
             case 0:
-                int classInit = MainActivity.CLASS_INIT;
                 // The confirm dialog is dismissed before the wait dialog appears.
                 dialog.dismiss();
-                MainActivity mainActivity = activity.activityRef;
+                MainActivity activityRef = activity.activityRef;
                 WaitDialog.show(activity.getString(R.string.disconnecting));
                 activity.prepareDisconnect();
                 // disconnectRequested is set after prepareDisconnect and before the disconnect
                 // coroutine is launched.
                 activity.disconnectRequested = true;
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectCoroutine(activity, mainActivity, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectCoroutine(activity, activityRef, null));
                 break;
             default:
                 dialog.dismiss();

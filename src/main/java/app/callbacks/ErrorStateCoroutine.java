@@ -4,10 +4,8 @@ import androidx.core.content.ContextCompat;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,33 +23,29 @@ public final class ErrorStateCoroutine extends SuspendLambda implements Function
     public final TextView textView;
 
 
-    public ErrorStateCoroutine(ImageView imageView, MainActivity mainActivity, TextView textView, Continuation fVar) {
-        super(2, fVar);
+    public ErrorStateCoroutine(ImageView imageView, MainActivity mainActivity, TextView textView, Continuation continuation) {
+        super(2, continuation);
         this.imageView = imageView;
         this.activity = mainActivity;
         this.textView = textView;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation fVar) {
-        MainActivity in = this.activity;
-        TextView textView = this.textView;
-        return new ErrorStateCoroutine(this.imageView, in, textView, fVar);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ErrorStateCoroutine(this.imageView, this.activity, this.textView, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ErrorStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ErrorStateCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        MainActivity in = activity;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // activityRef must be set before this runs, because both the drawable and the colour
         // are resolved against it.
-        MainActivity drawableContext = in.activityRef;
+        MainActivity drawableContext = activity.activityRef;
 
         this.imageView.setImageDrawable(ContextCompat.getDrawable(drawableContext, DrawableIds.error));
         TextView textView = this.textView;
@@ -59,7 +53,7 @@ public final class ErrorStateCoroutine extends SuspendLambda implements Function
                 "error num: " + 711
         );
 
-        MainActivity colorContext = in.activityRef;
+        MainActivity colorContext = activity.activityRef;
         // The colour comes from the app's colour resources, so it follows the current theme and
         // configuration.
         textView.setTextColor(ContextCompat.getColor(colorContext, ColorIds.colorPingRed));

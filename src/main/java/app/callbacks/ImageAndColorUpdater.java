@@ -4,11 +4,8 @@ import androidx.core.content.ContextCompat;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -36,33 +33,27 @@ public final class ImageAndColorUpdater extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // create copies the same views and activity into a new instance for each launch.
         return new ImageAndColorUpdater(this.imageView, activity, textView, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ImageAndColorUpdater coroutine = (ImageAndColorUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        ImageAndColorUpdater coroutine = (ImageAndColorUpdater) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MainActivity mainActivity = this.activity;
-        // activityRef is read and checked right before each resource lookup instead of being kept.
-        MainActivity mainActivity2 = mainActivity.activityRef;
-        Intrinsics.checkNotNull(mainActivity2);
-        Drawable drawableColor = ContextCompat.getDrawable(mainActivity2, DrawableIds.tick);
-        this.imageView.setImageDrawable(drawableColor);
-        MainActivity mainActivity3 = mainActivity.activityRef;
-        Intrinsics.checkNotNull(mainActivity3);
-        int color = ContextCompat.getColor(mainActivity3, ColorIds.colorPing);
-        this.textView.setTextColor(color);
+        // activityRef is read right before each resource lookup instead of being kept.
+        Drawable drawable = ContextCompat.getDrawable(mainActivity.activityRef, DrawableIds.tick);
+        this.imageView.setImageDrawable(drawable);
+        this.textView.setTextColor(ContextCompat.getColor(mainActivity.activityRef, ColorIds.colorPing));
         return Unit.INSTANCE;
     }
 }

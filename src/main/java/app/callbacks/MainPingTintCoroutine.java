@@ -2,7 +2,6 @@ package app.callbacks;
 
 import androidx.core.content.ContextCompat;
 import kotlin.ResultKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -12,10 +11,8 @@ import com.belvetec.ang.ui.MainActivity;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import app.resources.ColorIds;
 import app.resources.DrawableIds;
 
@@ -40,35 +37,28 @@ public final class MainPingTintCoroutine extends SuspendLambda implements Functi
      * and label, so repeated launches update the same views.
      */
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        MainActivity mainActivity = this.activity;
-        TextView textView = this.label;
-        return new MainPingTintCoroutine(this.icon, mainActivity, textView, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new MainPingTintCoroutine(this.icon, this.activity, this.label, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((MainPingTintCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((MainPingTintCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * There is no suspending call here, so it completes in one step and always returns Unit.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MainActivity mainActivity = this.activity;
         MainActivity context = mainActivity.activityRef;
-        Intrinsics.checkNotNull(context);
         // The drawable and colour are resolved against activityRef rather than the activity, so
         // that context decides how they look.
         Drawable drawable = ContextCompat.getDrawable(context, DrawableIds.tick);
-        ImageView imageView = this.icon;
-        imageView.setImageDrawable(drawable);
-        MainActivity context2 = mainActivity.activityRef;
-        Intrinsics.checkNotNull(context2);
-        this.label.setTextColor(ContextCompat.getColor(context2, ColorIds.colorPing));
+        this.icon.setImageDrawable(drawable);
+        this.label.setTextColor(ContextCompat.getColor(mainActivity.activityRef, ColorIds.colorPing));
         return Unit.INSTANCE;
     }
 }
