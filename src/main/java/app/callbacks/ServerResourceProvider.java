@@ -34,59 +34,46 @@ public final class ServerResourceProvider implements Function0 {
         AppCompatActivity appCompatActivity = this.activity;
         switch (index) {
             case 0: {
-                int flag = ServerActivity.initFlag;
                 LinearLayout linearLayout = appCompatActivity.findViewById(ViewIds.lay_spider_x);
                 return linearLayout;
             }
             case 1: {
-                int flag = ServerActivity.initFlag;
                 return appCompatActivity.getResources().getStringArray(AttrIds.securitys);
             }
             case 2: {
-                int flag = ServerActivity.initFlag;
                 return appCompatActivity.getResources().getStringArray(AttrIds.ss_securitys);
             }
             case 3: {
-                int flag = ServerActivity.initFlag;
                 return appCompatActivity.getResources().getStringArray(AttrIds.allowinsecures);
             }
             case 4: {
-                int flag = ServerActivity.initFlag;
                 return appCompatActivity.getResources().getStringArray(AttrIds.networks);
             }
             case 5: {
-                int flag = ServerActivity.initFlag;
                 return appCompatActivity.getResources().getStringArray(AttrIds.header_type_tcp);
             }
             case 6: {
-                int flag = ServerActivity.initFlag;
                 return appCompatActivity.getResources().getStringArray(AttrIds.header_type_kcp_and_quic);
             }
             case 7: {
-                int flag = ServerActivity.initFlag;
                 return appCompatActivity.getResources().getStringArray(AttrIds.streamsecurity_utls);
             }
             case 8: {
-                int flag = ServerActivity.initFlag;
                 return appCompatActivity.getResources().getStringArray(AttrIds.streamsecurity_alpn);
             }
             case 9: {
-                int flag = ServerActivity.initFlag;
                 return appCompatActivity.getResources().getStringArray(AttrIds.xhttp_mode);
             }
             case 10: {
-                int flag = ServerActivity.initFlag;
                 // These casts fail at runtime if an ID belongs to a view of another type.
                 EditText remarksText = (EditText) appCompatActivity.findViewById(ViewIds.et_remarks);
                 return remarksText;
             }
             case 11: {
-                int flag = ServerActivity.initFlag;
                 EditText addressText = (EditText) appCompatActivity.findViewById(ViewIds.et_address);
                 return addressText;
             }
             default: {
-                int flag = ServerActivity.initFlag;
                 EditText editText = (EditText) appCompatActivity.findViewById(ViewIds.et_port);
                 return editText;
             }

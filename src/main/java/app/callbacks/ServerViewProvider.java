@@ -36,18 +36,15 @@ public final class ServerViewProvider implements Function0 {
         ServerActivity serverActivity = this.activity;
         switch (index) {
             case 0: {
-                int flag = ServerActivity.initFlag;
                 String stringExtra = serverActivity.getIntent().getStringExtra("guid");
                 // A missing guid becomes an empty string, so this case never returns null.
                 return (stringExtra == null ? "" : stringExtra);
             }
             case 1: {
-                int flag = ServerActivity.initFlag;
                 EditText id = serverActivity.findViewById(ViewIds.et_id);
                 return id;
             }
             case 2: {
-                int flag = ServerActivity.initFlag;
                 // The isRunning extra defaults to false. An empty guid also gives false, before
                 // the selected server is consulted.
                 return serverActivity.getIntent().getBooleanExtra("isRunning", false)
@@ -55,48 +52,37 @@ public final class ServerViewProvider implements Function0 {
                         && Intrinsics.areEqual(serverActivity.getGuid(), PrefUtils.getSelectedServer());
             }
             case 3: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.sp_flow);
             }
             case 4: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.sp_security);
             }
             case 5: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.sp_stream_security);
             }
             case 6: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.sp_allow_insecure);
             }
             case 7: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.lay_allow_insecure);
             }
             case 8: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.et_sni);
             }
             case 9: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.lay_sni);
             }
             case 10: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.sp_stream_fingerprint);
             }
             case 11: {
-                int flag = ServerActivity.initFlag;
                 // String arrays are read fresh from resources on each call.
                 return serverActivity.getResources().getStringArray(AttrIds.mode_type_grpc);
             }
             case 12: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.lay_stream_fingerprint);
             }
             case 13: {
-                int flag = ServerActivity.initFlag;
                 // A missing extra defaults to the VMESS value, and an unrecognised value also
                 // falls back to VMESS, so a config type is always returned.
                 EConfigType fromInt = EConfigType.Companion.fromInt(
@@ -108,68 +94,52 @@ public final class ServerViewProvider implements Function0 {
                 return fromInt;
             }
             case 14: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.sp_network);
             }
             case 15: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.sp_header_type);
             }
             case 16: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.sp_header_type_title);
             }
             case 17: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.tv_request_host);
             }
             case 18: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.et_request_host);
             }
             case 19: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.tv_path);
             }
             case 20: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.et_path);
             }
             case 21: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.sp_stream_alpn);
             }
             case 22: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.getResources().getStringArray(AttrIds.streamsecurityxs);
             }
             case 23: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.lay_stream_alpn);
             }
             case 24: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.et_public_key);
             }
             case 25: {
-                int flag = ServerActivity.initFlag;
                 // Unlike guid, a missing subscriptionId is returned as null.
                 return serverActivity.getIntent().getStringExtra("subscriptionId");
             }
             case 26: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.lay_public_key);
             }
             case 27: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.et_short_id);
             }
             case 28: {
-                int flag = ServerActivity.initFlag;
                 return serverActivity.findViewById(ViewIds.lay_short_id);
             }
             default: {
-                int flag = ServerActivity.initFlag;
                 EditText spiderX = serverActivity.findViewById(ViewIds.et_spider_x);
                 return spiderX;
             }

@@ -388,9 +388,6 @@ class MainActivity : BaseActivity() {
     }
 
     companion object {
-        const val REQUEST_CODE = 1
-        const val CLASS_INIT = 0
-
         /**
          * Moves on to the Home tab after the main interstitial: code 1 after it closed or failed (or
          * when none was held), 15 after a click, which the close then follows.

@@ -142,8 +142,4 @@ class RoutingEditActivity : BaseActivity() {
 
         else -> super.onOptionsItemSelected(item)
     }
-
-    companion object {
-        const val DEFAULT_INDEX: Int = 0
-    }
 }

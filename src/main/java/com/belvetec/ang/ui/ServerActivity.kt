@@ -202,9 +202,6 @@ class ServerActivity : BaseActivity() {
     }
 
     companion object {
-        const val REQUEST_CODE = 1
-        const val initFlag = 0
-
         /** The running VPN takes up the edited server: stopped now, started again 500 ms later. */
         fun restartVpn(activity: BaseActivity) {
             val context = activity.applicationContext

@@ -81,8 +81,4 @@ class ServerCustomConfigActivity : BaseActivity() {
         if (isRunning) ServerActivity.restartVpn(this)
         finish()
     }
-
-    companion object {
-        const val REQUEST_CODE = 2
-    }
 }

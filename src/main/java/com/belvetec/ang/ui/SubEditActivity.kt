@@ -82,8 +82,4 @@ class SubEditActivity : BaseActivity() {
 
         else -> super.onOptionsItemSelected(item)
     }
-
-    companion object {
-        const val REQUEST_CODE = 1
-    }
 }

@@ -15,10 +15,6 @@ class UserAssetActivity : BaseActivity() {
     private val binding by lazy { AssetSupplier(this, 0).invoke() as UserAssetActivityBinding }
     @JvmField val extDirLazy = lazy { AssetSupplier(this, 1).invoke() as File }
 
-    companion object {
-        const val CLASS_INIT = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
