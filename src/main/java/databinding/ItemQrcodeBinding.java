@@ -14,12 +14,12 @@ import app.resources.ViewIds;
  * The views of item_qrcode, the QR share dialog of the main server list.
  */
 public final class ItemQrcodeBinding {
-    public final LinearLayout primary;
-    public final ImageView secondary;
+    public final LinearLayout root;
+    public final ImageView ivQcode;
 
     public ItemQrcodeBinding(LinearLayout root, ImageView ivQcode) {
-        this.primary = root;
-        this.secondary = ivQcode;
+        this.root = root;
+        this.ivQcode = ivQcode;
     }
 
     /**

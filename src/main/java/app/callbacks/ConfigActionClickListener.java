@@ -27,7 +27,7 @@ import com.belvetec.ang.ui.ServerListActivity;
 import app.config.AdClickTask;
 import com.belvetec.ang.R;
 import app.serverlist.ServerListAdapter;
-import app.serverlist.ServerPingCoroutine;
+import app.serverlist.RewardedUnlockCoroutine;
 
 /**
  * One listener for three actions, selected by mode. The types of the three arguments depend on the
@@ -75,7 +75,7 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 ServerListAdapter listAdapter = (ServerListAdapter) third;
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerPingCoroutine(listAdapter, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardedUnlockCoroutine(listAdapter, null));
                 return;
             default:
                 AdsModel model = (AdsModel) first;

@@ -48,23 +48,23 @@ public final class QrCodeClickListener implements DialogInterface.OnClickListene
                     owner.shareFullContent(guid);
                     return;
                 }
-                ItemQrcodeBinding pair = ItemQrcodeBinding.inflateQrCode(LayoutInflater.from(owner.activity));
-                ImageView imageView = (ImageView) pair.secondary;
-                Bitmap encode = null;
+                ItemQrcodeBinding binding = ItemQrcodeBinding.inflateQrCode(LayoutInflater.from(owner.activity));
+                ImageView imageView = binding.ivQcode;
+                Bitmap bitmap = null;
                 try {
                     // A failure while building the content or the code is printed and leaves the
                     // image empty, so the dialog still opens.
                     String content = ShareLinks.toLink(guid);
                     // Empty content yields no bitmap, so the image view is cleared.
                     if (!TextUtils.isEmpty(content)) {
-                        encode = QrEncoder.encode(content);
+                        bitmap = QrEncoder.encode(content);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                imageView.setImageBitmap(encode);
+                imageView.setImageBitmap(bitmap);
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner.activity);
-                LinearLayout linearLayout = (LinearLayout) pair.primary;
+                LinearLayout linearLayout = binding.root;
                 builder.setView(linearLayout);
                 builder.show();
                 return;

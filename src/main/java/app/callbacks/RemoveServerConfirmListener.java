@@ -8,12 +8,12 @@ import android.content.DialogInterface;
  */
 public final class RemoveServerConfirmListener implements DialogInterface.OnClickListener
 {
-  public final ServerListAdapter holder;
+  public final ServerListAdapter adapter;
   public final String guid;
   public final int position;
   public RemoveServerConfirmListener(ServerListAdapter adapter, String serverGuid, int index)
   {
-    holder = adapter;
+    this.adapter = adapter;
     guid=serverGuid;
     position=index;
   }
@@ -21,9 +21,9 @@ public final class RemoveServerConfirmListener implements DialogInterface.OnClic
   @Override
   public final void onClick(DialogInterface dialogInterface, int which)
   {
-    holder.activity.getMainViewModel().removeServer(guid);
-    holder.notifyItemRangeRemoved(position, 1);
-    holder.notifyItemRangeChanged(position, holder.activity.getMainViewModel().getServersCache().size(),null);
+    adapter.activity.getMainViewModel().removeServer(guid);
+    adapter.notifyItemRangeRemoved(position, 1);
+    adapter.notifyItemRangeChanged(position, adapter.activity.getMainViewModel().getServersCache().size(),null);
 
   }
 }

@@ -31,7 +31,7 @@ public final class RoutingDialogClickListener implements DialogInterface.OnClick
         switch (kind) {
             case 0:
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                Object value = activity.secondaryLazy.getValue();
+                Object value = activity.presetRulesets.getValue();
                 // The strings are copied into a String[] and used as the dialog's CharSequence
                 // items.
                 CharSequence[] charSequenceArr = (CharSequence[]) ((Collection) java.util.Arrays.asList((String[]) value)).toArray(new String[0]);

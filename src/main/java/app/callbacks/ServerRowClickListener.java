@@ -30,22 +30,21 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public final class ServerRowClickListener implements View.OnClickListener {
     public final int kind;
     public final Object item;
-    public final androidx.recyclerview.widget.RecyclerView.Adapter holder;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
     public final int position;
 
     /**
      * @param kind 0 removes the server at the position, any other value selects it
      */
-    public ServerRowClickListener(Object uuid, androidx.recyclerview.widget.RecyclerView.Adapter holder, int position, int kind) {
+    public ServerRowClickListener(Object uuid, androidx.recyclerview.widget.RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         item = uuid;
-        this.holder = holder;
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        androidx.recyclerview.widget.RecyclerView.Adapter adapter = holder;
         Object target = item;
         int index = position;
         switch (kind) {

@@ -25,12 +25,8 @@ class RoutingSettingActivity : BaseActivity() {
     private val binding by lazy { RoutingSettingProvider(this, 0).invoke() as RoutingSettingBinding }
     @JvmField val rules = ArrayList<RulesetItem>()
     private val ruleAdapter by lazy { RoutingSettingProvider(this, 1).invoke() as RoutingSettingAdapter }
-    @JvmField val secondaryLazy = lazy { RoutingSettingProvider(this, 3).invoke() as Array<String> }
+    @JvmField val presetRulesets = lazy { RoutingSettingProvider(this, 3).invoke() as Array<String> }
     val domainStrategies by lazy { RoutingSettingProvider(this, 2).invoke() as Array<String> }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 
     /**
      * Result launchers must be registered before the activity is started, so registration happens

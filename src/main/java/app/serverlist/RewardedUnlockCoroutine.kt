@@ -25,7 +25,7 @@ suspend fun ServerListAdapter.runRewardedUnlock() {
 /**
  * The rewarded unlock of the server list as the coroutine ConfigActionClickListener launches.
  */
-class ServerPingCoroutine(
+class RewardedUnlockCoroutine(
     private val adapter: ServerListAdapter,
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
