@@ -85,8 +85,8 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 // unescaped, so it must already be a valid id or path.
                 if (model.getLinkType().equals("insta")) {
                     String link = model.getLink();
-                    Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://instagram.com/_u/".concat(link)));
-                    Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://instagram.com/".concat(link)));
+                    Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/".concat(link)));
+                    Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/".concat(link)));
                     appIntent.setComponent(new ComponentName("com.instagram.android",
                             "com.instagram.android.activity.UrlHandlerActivity"));
                     // When the app is not installed, the explicit component cannot resolve and
@@ -102,10 +102,10 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                     try {
                         // the app link is used only when Telegram is installed
                         context.getPackageManager().getPackageInfo("org.telegram.messenger", 0);
-                        intent = new Intent("android.intent.action.VIEW",
+                        intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("tg://resolve?domain=".concat(link)));
                     } catch (Exception e) {
-                        intent = new Intent("android.intent.action.VIEW",
+                        intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("http://www.telegram.me/".concat(link)));
                     }
                     context.startActivity(intent);
@@ -113,7 +113,7 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                     String link = model.getLink();
                     try {
                         String number = link.replace(" ", "").replace("+", "");
-                        Intent intent = new Intent("android.intent.action.MAIN");
+                        Intent intent = new Intent(Intent.ACTION_MAIN);
                         intent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
                         intent.putExtra("jid", PhoneNumberUtils.stripSeparators(number) + "@s.whatsapp.net");
                         context.startActivity(Intent.createChooser(intent, "Compartir en").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -122,27 +122,27 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                     }
                 } else if (model.getLinkType().equals("gplay")) {
                     String link = model.getLink();
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(link)));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=".concat(link)));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     try {
                         context.startActivity(intent, null);
                     } catch (ActivityNotFoundException e) {
-                        context.startActivity(new Intent("android.intent.action.VIEW",
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("http://play.google.com/store/apps/details?id=".concat(link))), null);
                     }
                 } else if (model.getLinkType().equals("bazaar")) {
                     String link = model.getLink();
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("bazaar://details?id=".concat(link)));
                     intent.setPackage("com.farsitel.bazaar");
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        context.startActivity(new Intent("android.intent.action.VIEW",
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://cafebazaar.ir/app/".concat(link))), null);
                     }
                 } else {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(model.getLink())));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(model.getLink())));
                 }
                 // Reached after every link type unless a fallback launch throws. The ad id is then
                 // handed to AdClickTask.
