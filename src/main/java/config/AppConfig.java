@@ -36,7 +36,8 @@ public final class AppConfig {
     public static final int MSG_MEASURE_DELAY_SUCCESS = 61;
 
     /**
-     * The backend's address. It is a setting: the system property ang.api.url, else this machine.
+     * The backend's address. It is a setting: the system properties ang.base.url and ang.api.url,
+     * else this machine.
      */
     public static String baseUrl = System.getProperty("ang.base.url", "http://127.0.0.1:8181/");
     public static String apiUrl = System.getProperty("ang.api.url", baseUrl + "api/");
