@@ -29,7 +29,7 @@ class RoutingEditActivity : BaseActivity() {
 
     // Outbound tags shown in the spinner.
     private val outboundTags:  Array<String> by lazy {
-        ( intent.getStringExtra(StatusMonitorConstants.ALONE)?.split(",")?.toTypedArray() ?: AppConfig.OUTBOUND_LIST )
+        ( intent.getStringExtra(RoutingExtras.OUTBOUND_TAGS)?.split(",")?.toTypedArray() ?: AppConfig.OUTBOUND_LIST )
     }
 
     val ruleIndex: Int get() = indexArg

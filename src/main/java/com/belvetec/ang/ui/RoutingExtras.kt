@@ -3,7 +3,7 @@ package com.belvetec.ang.ui
 /**
  * Intent extras of the routing screens.
  */
-object StatusMonitorConstants {
+object RoutingExtras {
     /** The outbound tags RoutingEditActivity offers, comma separated (else AppConfig.OUTBOUND_LIST). */
-    const val ALONE = "outbound_tags"
+    const val OUTBOUND_TAGS = "outbound_tags"
 }
